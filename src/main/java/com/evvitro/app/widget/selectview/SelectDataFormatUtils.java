@@ -1,0 +1,14 @@
+package com.evvitro.app.widget.selectview;
+
+public class SelectDataFormatUtils {
+    /**
+     * Joins three digit strings into one number, e.g. "1","0","5" gives 105. Non-numeric input
+     * throws NumberFormatException.
+     */
+    public static int numFormat(String hundreds,String tenths,String units){
+        int result = 0;
+
+        result = Integer.parseInt(hundreds)*100 + Integer.parseInt(tenths)*10 + Integer.parseInt(units);
+        return result;
+    }
+}
