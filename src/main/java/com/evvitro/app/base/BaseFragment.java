@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment {
      * Valid only between getContentView() and the view's destruction; earlier, contentView is
      * still null.
      */
-    protected View findId(int id) {
+    protected <T extends View> T findId(int id) {
         return contentView.findViewById(id);
     }
 

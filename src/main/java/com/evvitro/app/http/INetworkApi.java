@@ -26,7 +26,7 @@ import com.evvitro.app.http.model.mine.HealthyCaseBean;
 import com.evvitro.app.http.model.mine.HealthyCheckBean;
 import com.evvitro.app.http.model.mine.HealthyDrugBean;
 import com.evvitro.app.http.model.mine.HealthyHabit;
-import com.evvitro.app.http.model.mine.ProvinceBean;
+import com.evvitro.app.module.mine.baseInfo.ProvinceBean;
 import com.evvitro.app.http.model.mine.TagBean;
 import com.evvitro.app.http.model.mine.UserDetailBean;
 import com.evvitro.app.http.model.mine.VisaBean;

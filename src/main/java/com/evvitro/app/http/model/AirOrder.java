@@ -523,7 +523,7 @@ public class AirOrder implements Parcelable {
         dest.writeString(this.tbuildOrg);
         dest.writeString(this.tbuildDst);
         dest.writeInt(this.tktTax);
-        // The last eight values, psid through totalAmount, come after tktTax in both methods.
+        // The values from psid on come after tktTax in both methods.
         // Putting any new value at the end of both lists keeps every earlier position unchanged.
         dest.writeInt(this.psid);
         dest.writeInt(this.insurance);
@@ -533,6 +533,10 @@ public class AirOrder implements Parcelable {
         dest.writeInt(this.segmentStatus);
         dest.writeString(this.segmentStatusDesc);
         dest.writeInt(this.totalAmount);
+        dest.writeString(this.passengerName);
+        dest.writeString(this.reserveTime);
+        dest.writeInt(this.status);
+        dest.writeString(this.statusDesc);
     }
 
     /**
@@ -590,5 +594,9 @@ public class AirOrder implements Parcelable {
         this.segmentStatus = in.readInt();
         this.segmentStatusDesc = in.readString();
         this.totalAmount = in.readInt();
+        this.passengerName = in.readString();
+        this.reserveTime = in.readString();
+        this.status = in.readInt();
+        this.statusDesc = in.readString();
     }
 }

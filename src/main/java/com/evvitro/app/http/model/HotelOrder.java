@@ -219,6 +219,13 @@ public class HotelOrder implements Parcelable {
         dest.writeString(this.orderId);
         dest.writeString(this.roomCount);
         dest.writeString(this.totalCount);
+        dest.writeString(this.status);
+        dest.writeString(this.hotelOrderId);
+        dest.writeString(this.useTime);
+        dest.writeString(this.statusDec);
+        dest.writeString(this.totalPay);
+        dest.writeString(this.roomName);
+        dest.writeString(this.arrivalDateFormat);
     }
 
     /**
@@ -242,5 +249,12 @@ public class HotelOrder implements Parcelable {
         this.orderId = in.readString();
         this.roomCount = in.readString();
         this.totalCount = in.readString();
+        this.status = in.readString();
+        this.hotelOrderId = in.readString();
+        this.useTime = in.readString();
+        this.statusDec = in.readString();
+        this.totalPay = in.readString();
+        this.roomName = in.readString();
+        this.arrivalDateFormat = in.readString();
     }
 }

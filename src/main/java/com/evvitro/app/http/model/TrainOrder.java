@@ -262,6 +262,7 @@ public class TrainOrder implements Parcelable {
         dest.writeInt(this.orderStatus);
         dest.writeInt(this.passengerId);
         dest.writeString(this.partnerOrderId);
+        dest.writeString(this.certNo);
     }
 
     /**
@@ -295,6 +296,7 @@ public class TrainOrder implements Parcelable {
         this.orderStatus = in.readInt();
         this.passengerId = in.readInt();
         this.partnerOrderId = in.readString();
+        this.certNo = in.readString();
     }
 
     /**

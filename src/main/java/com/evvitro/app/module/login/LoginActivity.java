@@ -22,7 +22,7 @@ import com.evvitro.app.storage.CountryManager;
 import com.evvitro.app.storage.UrlParamManager;
 import com.evvitro.app.storage.UserManager;
 import com.evvitro.app.util.ActivitySkipUtils;
-import com.evvitro.app.util.ToastUtils;
+import com.evvitro.app.util.ToastUtil;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -97,9 +97,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 // Checks run in a fixed order: company code, then mobile. The first failure shows
                 // one toast and stops. The trimmed company code must be exactly 6 characters.
                 if (TextUtils.isEmpty(etCompanyCode.getText().toString().trim())) {
-                    ToastUtils.showShortToast(LoginActivity.this, "请先输入公司编码");
+                    ToastUtil.showShort(LoginActivity.this, "请先输入公司编码");
                 } else if (etCompanyCode.getText().toString().trim().length() != 6) {
-                    ToastUtils.showShortToast(LoginActivity.this, "您输入的公司编码有误，请重新输入");
+                    ToastUtil.showShort(LoginActivity.this, "您输入的公司编码有误，请重新输入");
                 } else {
                     if (!TextUtils.isEmpty(etMobile.getText().toString().trim())) {
                         // The trimmed mobile must be exactly 11 characters; only the length is
@@ -121,19 +121,19 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 }
                             });
                         } else {
-                            ToastUtils.showShortToast(LoginActivity.this, "您输入的手机号有误，请重新输入");
+                            ToastUtil.showShort(LoginActivity.this, "您输入的手机号有误，请重新输入");
                         }
                     } else {
-                        ToastUtils.showShortToast(LoginActivity.this, "请先输入手机号");
+                        ToastUtil.showShort(LoginActivity.this, "请先输入手机号");
                     }
                 }
                 break;
             case R.id.tv_login:
                 // Same checks as for sending the code, plus a non-empty verification code.
                 if (TextUtils.isEmpty(etCompanyCode.getText().toString().trim())) {
-                    ToastUtils.showShortToast(LoginActivity.this, "请先输入公司编码");
+                    ToastUtil.showShort(LoginActivity.this, "请先输入公司编码");
                 } else if (etCompanyCode.getText().toString().trim().length() != 6) {
-                    ToastUtils.showShortToast(LoginActivity.this, "您输入的公司编码有误，请重新输入");
+                    ToastUtil.showShort(LoginActivity.this, "您输入的公司编码有误，请重新输入");
                 } else {
                     if (!TextUtils.isEmpty(etMobile.getText().toString().trim())) {
                         if (etMobile.getText().toString().trim().length() == 11) {
@@ -171,7 +171,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                             } else {
                                                 // When there is no user, the server's message from
                                                 // the body is shown instead.
-                                                ToastUtils.showShortToast(LoginActivity.this, response.body().getMsg());
+                                                ToastUtil.showShort(LoginActivity.this, response.body().getMsg());
                                             }
                                         }
                                     }
@@ -182,13 +182,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     }
                                 });
                             } else {
-                                ToastUtils.showShortToast(LoginActivity.this, "请输入验证码");
+                                ToastUtil.showShort(LoginActivity.this, "请输入验证码");
                             }
                         } else {
-                            ToastUtils.showShortToast(LoginActivity.this, "您输入的手机号有误，请重新输入");
+                            ToastUtil.showShort(LoginActivity.this, "您输入的手机号有误，请重新输入");
                         }
                     } else {
-                        ToastUtils.showShortToast(LoginActivity.this, "请先输入手机号");
+                        ToastUtil.showShort(LoginActivity.this, "请先输入手机号");
                     }
                 }
                 break;

@@ -179,6 +179,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     mLayoutBook.setVisibility(View.VISIBLE);
                                 }
                                 if (power.getValue().equals("医疗健康")) {
+                                    mLayoutMedical.setVisibility(View.VISIBLE);
                                 }
                                 if (power.getValue().equals("用车")) {
                                     // The car section appears only after a second call returns

@@ -152,6 +152,7 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
             return;
         }
         BusOrderPayRequest request = new BusOrderPayRequest(orderNo);
+        request.setPayChannel(resultBean.getPayType());
         ApiRequest.getApi().busOrderPay(RequestUtils.formatRequest(request)).enqueue(new RetrofitCallBack<BusOrderPayBean>() {
             @Override
             public void onSuccess(BusOrderPayBean response) {
@@ -204,6 +205,8 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
                     // follow the paid branches without reloading the screen.
                     resultBean.setPay(true);
                     resultBean.setResultCode(payStatus);
+                    tvResult.setText(response.getPayMsg());
+                    tvResult.setSelected(true);
                     tvRecord.setText("查看乘车二维码");
                     tvBackHome.setText("我的购买记录");
                 } else {

@@ -405,5 +405,34 @@ public class BusFragment extends Fragment implements View.OnClickListener {
     }
 
 
+    /**
+     * True while the fragment is resumed and not hidden (shown in BusHomeActivity or as the
+     * selected tab). Becoming visible restarts the poll.
+     */
     private boolean isVisibility;
+
+    private void setVisibility(boolean visibility) {
+        isVisibility = visibility;
+        if (visibility) {
+            startScan();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setVisibility(!isHidden());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        setVisibility(false);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        setVisibility(!hidden && isResumed());
+    }
 }

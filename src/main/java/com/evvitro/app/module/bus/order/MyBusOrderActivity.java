@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evvitro.app.R;
 import com.evvitro.app.http.ApiRequest;
+import com.evvitro.app.http.BaseCallModel;
 import com.evvitro.app.http.RetrofitCallBack;
 import com.evvitro.app.http.model.bus.BusPayInfoBean;
 import com.evvitro.app.http.model.request.PageRequest;
@@ -25,6 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 import retrofit2.Call;
@@ -48,6 +50,7 @@ public class MyBusOrderActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext=this;
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_my_bus_order);
         findIds();
         initData();
@@ -124,7 +127,7 @@ public class MyBusOrderActivity extends AppCompatActivity implements View.OnClic
 
     private void getPayInfo() {
         PageRequest pageRequest=new PageRequest(pageIndex, pageSize);
-        Call<PageResponse<BusPayInfoBean>> call= ApiRequest.getApi().busGetPayInfo(RequestUtils.formatRequest(pageRequest));
+        Call<BaseCallModel<PageResponse<BusPayInfoBean>>> call= ApiRequest.getApi().busGetPayInfo(RequestUtils.formatRequest(pageRequest));
         call.enqueue(new RetrofitCallBack<PageResponse<BusPayInfoBean>>() {
             @Override
             public void onSuccess(PageResponse<BusPayInfoBean> data) {
@@ -171,6 +174,12 @@ public class MyBusOrderActivity extends AppCompatActivity implements View.OnClic
                 finishRefresh();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evvitro.app.R;
 import com.evvitro.app.http.ApiRequest;
+import com.evvitro.app.http.BaseCallModel;
 import com.evvitro.app.http.RetrofitCallBack;
 import com.evvitro.app.http.model.bus.BusLineStationBean;
 import com.evvitro.app.http.model.bus.BusLineTimeBean;
@@ -134,7 +135,7 @@ public class BusPurchaseActivity extends AppCompatActivity implements View.OnCli
             return;
         }
         BusLineStationRequest request=new BusLineStationRequest(lineTimeId);
-        Call<BusLineTimeBean> call= ApiRequest.getApi().busGetLineStationListByLineTimeId(RequestUtils.formatRequest(request));
+        Call<BaseCallModel<BusLineTimeBean>> call= ApiRequest.getApi().busGetLineStationListByLineTimeId(RequestUtils.formatRequest(request));
         call.enqueue(new RetrofitCallBack<BusLineTimeBean>() {
             @Override
             public void onSuccess(BusLineTimeBean data) {
@@ -172,7 +173,7 @@ public class BusPurchaseActivity extends AppCompatActivity implements View.OnCli
             orderPay();
         }else{
             BusOrderPayRequest request=new BusOrderPayRequest(busLineTimeId, busLineId, payTypeStr,"app");
-            Call<String> call= ApiRequest.getApi().busCreateOrder(RequestUtils.formatRequest(request));
+            Call<BaseCallModel<String>> call= ApiRequest.getApi().busCreateOrder(RequestUtils.formatRequest(request));
             call.enqueue(new RetrofitCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
@@ -191,7 +192,7 @@ public class BusPurchaseActivity extends AppCompatActivity implements View.OnCli
         }
         BusOrderPayRequest busOrderPayRequest=new BusOrderPayRequest(orderNo);
         busOrderPayRequest.setPayChannel(payTypeStr);
-        Call<BusOrderPayBean> call= ApiRequest.getApi().busOrderPay(RequestUtils.formatRequest(busOrderPayRequest));
+        Call<BaseCallModel<BusOrderPayBean>> call= ApiRequest.getApi().busOrderPay(RequestUtils.formatRequest(busOrderPayRequest));
         call.enqueue(new RetrofitCallBack<BusOrderPayBean>() {
             @Override
             public void onSuccess(BusOrderPayBean data) {
@@ -217,7 +218,7 @@ public class BusPurchaseActivity extends AppCompatActivity implements View.OnCli
             return;
         }
         BusOrderPayRequest busOrderPayRequest=new BusOrderPayRequest(orderNo);
-        Call<BusOrderResultBean> call= ApiRequest.getApi().busOrderQuery(RequestUtils.formatRequest(busOrderPayRequest));
+        Call<BaseCallModel<BusOrderResultBean>> call= ApiRequest.getApi().busOrderQuery(RequestUtils.formatRequest(busOrderPayRequest));
         call.enqueue(new RetrofitCallBack<BusOrderResultBean>() {
             @Override
             public void onSuccess(BusOrderResultBean data) {

@@ -131,6 +131,7 @@ public class SearchBusActivity extends AppCompatActivity implements View.OnClick
         searchData = new ArrayList<>();
         mAdapter = new BusSearchAdapter(R.layout.item_bus_route, searchData, mData);
         mAdapter.setResultTipView(tvNoResult);
+        mAdapter.setEmployeeType(employeeType);
         int spacing = DpUtils.dip2px(10);
         LinearDividerItemDecoration decoration = new LinearDividerItemDecoration(spacing);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

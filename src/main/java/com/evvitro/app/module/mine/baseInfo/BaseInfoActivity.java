@@ -113,6 +113,7 @@ public class BaseInfoActivity extends AppCompatActivity implements View.OnClickL
     private void setListener() {
         findViewById(R.id.ivBack).setOnClickListener(this);
         findViewById(R.id.rlAvatar).setOnClickListener(this);
+        findViewById(R.id.rlName).setOnClickListener(this);
         findViewById(R.id.rlLabel).setOnClickListener(this);
         findViewById(R.id.rlGender).setOnClickListener(this);
         findViewById(R.id.rlBirth).setOnClickListener(this);

@@ -186,6 +186,7 @@ public class AddHealthyArchiveActivity extends AppCompatActivity implements View
                 //跳转到健康档案详情
                 ActivitySkipUtils.skipHealthyArchiveInfo(AddHealthyArchiveActivity.this.id);
                 EventBus.getDefault().post(true, "msg_event_refresh_healthy_info");
+                EventBus.getDefault().post(true, "msg_event_refresh_healthy_archives");
             }
         });
     }

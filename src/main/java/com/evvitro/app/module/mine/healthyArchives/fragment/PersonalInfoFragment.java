@@ -413,6 +413,12 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         if (!TextUtils.isEmpty(lastTimeStr))
             bean.setLastMenstruationTime(lastTimeStr);
 
+        if (!TextUtils.isEmpty(periodStr))
+            bean.setAvgMenstruationPeriod(Integer.parseInt(periodStr));
+
+        if (!TextUtils.isEmpty(durationStr))
+            bean.setAvgMenstruationDay(Integer.parseInt(durationStr));
+
         if (!TextUtils.isEmpty(bredStr))
             bean.setHasChild(bredStr);
 

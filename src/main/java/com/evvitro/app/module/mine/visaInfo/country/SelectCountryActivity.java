@@ -141,7 +141,7 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
         // Only the country name is returned to the caller.
         intent.putExtra("contentStr", params.getName());
         setResult(RESULT_OK, intent);
-        onBackPressed();
+        finish();
 
     }
 

@@ -1,0 +1,11 @@
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Stand-in for SmartRefreshLayout's OnLoadMoreListener: told when the list is scrolled to its end.
+ */
+public interface OnLoadMoreListener {
+
+    void onLoadMore(RefreshLayout refreshLayout);
+}
