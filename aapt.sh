@@ -18,7 +18,7 @@ rm -rf $t/classes/META-INF
 extra=$(IFS=:; echo "${pkgs[*]}")
 fw=/usr/share/android-framework-res/framework-res.apk
 aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml "${res[@]}" \
-  --extra-packages "$extra" -I $fw -F $t/resources.ap_
+  -A src/main/assets --extra-packages "$extra" -I $fw -F $t/resources.ap_
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$(cd $t && pwd)/resources.ap_

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evvitro.app.http.RetrofitManager;
 import com.evvitro.app.http.model.User;
 import com.evvitro.app.storage.UserManager;
 import com.evvitro.server.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Base of the app's tests: the backend stand-in starts afresh before each test, and ARouter's
@@ -39,10 +46,15 @@ public abstract class AppTest {
     public void startServer() {
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
+        // A device installs the manifest's content providers before the app starts; Robolectric
+        // leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
-    public void resetRouter() {
+    public void resetRouter() throws Exception {
+        // Answers still on their way belong to this test, not to the next one's stand-in.
+        networkIdle();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
     }
@@ -75,6 +87,15 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Waits until the app's requests have all been answered and their answers handled. */
+    protected void networkIdle() throws Exception {
+        Field f = RetrofitManager.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        Dispatcher d = ((OkHttpClient) ((Retrofit) f.get(RetrofitManager.getInstance())).callFactory()).dispatcher();
+        waitFor(() -> d.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the app started, after the main looper has run. */

@@ -1,5 +1,8 @@
 package com.evvitro.app.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.evvitro.app.R;
 import com.evvitro.app.application.EvviTroApplication;
 
@@ -28,6 +31,8 @@ public class RetrofitManager {
                 .baseUrl(EvviTroApplication.getInstance().getString(R.string.base_url))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers arrive on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 

@@ -3,6 +3,7 @@ package com.evvitro.app.widget.recyclerview.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,11 +79,13 @@ public class HFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType >= TYPE_FOOTER) {
-            return new RecyclerView.ViewHolder(mFooters.get(viewType - TYPE_FOOTER)) { };
-        }
         if (viewType >= TYPE_HEADER) {
-            return new RecyclerView.ViewHolder(mHeaders.get(viewType - TYPE_HEADER)) { };
+            // A fresh box per holder: RecyclerView may make a second holder of a header or footer
+            // while the first is still in its scrap, and one view can't belong to two holders.
+            FrameLayout box = new FrameLayout(parent.getContext());
+            box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(box) { };
         }
         return mInner.onCreateViewHolder(parent, viewType);
     }
@@ -93,6 +96,15 @@ public class HFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int inner = position - mHeaders.size();
         if (inner >= 0 && inner < mInner.getItemCount()) {
             mInner.onBindViewHolder(holder, inner);
+            return;
+        }
+        // Moves the header or footer view of this position into the holder's box.
+        View view = inner < 0 ? mHeaders.get(position) : mFooters.get(inner - mInner.getItemCount());
+        if (view.getParent() != holder.itemView) {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            ((FrameLayout) holder.itemView).addView(view);
         }
     }
 
