@@ -41,8 +41,9 @@ public class HealthTabsTest extends HealthTestBase {
         woman.setSex("女");
         woman.setBirthTime("1965-02-03");
         long id = call(ApiRequest.getApi().healthArchiveAdd(RequestUtils.formatRequest(woman)));
-        View f = tab(info(2, "张伟", "刘芳", "王芳").get(), "个人资料", PersonalInfoFragment.class);
-        waitFor(() -> f.findViewById(R.id.rlPeriod).getVisibility() == View.VISIBLE);
+        HealthyInfoActivity info = info(2, "张伟", "刘芳", "王芳").get();
+        View f = tab(info, "个人资料", PersonalInfoFragment.class);
+        waitFor(() -> "王芳（妈妈）".equals(text(info, R.id.tvName)));
 
         save(f, "请填写身高");
         f.findViewById(R.id.rlHeight).performClick();
@@ -72,6 +73,8 @@ public class HealthTabsTest extends HealthTestBase {
                 b.getAvgMenstruationPeriod(), b.getAvgMenstruationDay()));
         assertEquals(Arrays.asList("已婚", "否", "2024-05-20", "是", "否", "王芳"), Arrays.asList(b.getMarriage(),
                 b.getHasAllergy(), b.getLastMenstruationTime(), b.getHasChild(), b.getHasWithChild(), b.getName()));
+        View again = tab(info(2, "张伟", "刘芳", "王芳").get(), "个人资料", PersonalInfoFragment.class);
+        waitFor(() -> "30".equals(text(again, R.id.tvPeriod)) && "6".equals(text(again, R.id.tvDuration)));
     }
 
     @Test

@@ -58,6 +58,9 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
      */
     private boolean male;
 
+    /** An archive given to setData before the views existed. */
+    private HealthyArchiveBean pendingData;
+
     @Override
     protected View getContentView(LayoutInflater inflater, ViewGroup container) {
         return inflaterContentView(R.layout.fragment_personal_info, inflater, container);
@@ -150,11 +153,14 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Nothing is fetched here. The form is filled when setData is called with a loaded archive.
+     * Nothing is fetched here. The form is filled when setData is called with a loaded archive, or
+     * here with the archive that setData kept because it came before the views.
      */
     @Override
     public void requestNet() {
-
+        if (pendingData != null) {
+            setData(pendingData);
+        }
     }
 
     /**
@@ -263,15 +269,17 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
 
     /**
-     * Fills the form from a loaded archive. It does nothing if called before findIds has bound the
-     * views, since rlLastTime is still null then. Sex "男" hides the five female-only rows and sets
-     * male so checkData skips them. Any other value, including null, shows those rows and requires
-     * them.
+     * Fills the form from a loaded archive. If called before findIds has bound the views (rlLastTime
+     * is still null then), it keeps the archive for requestNet, which runs once they exist. Sex
+     * "男" hides the five female-only rows and sets male so checkData skips them. Any other value,
+     * including null, shows those rows and requires them.
      */
     public void setData(HealthyArchiveBean data) {
         if (rlLastTime == null) {
+            pendingData = data;
             return;
         }
+        pendingData = null;
         if ("男".equals(data.getSex())) {
             male = true;
             rlLastTime.setVisibility(View.GONE);
