@@ -14,13 +14,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 
 /**
  * Part of the backend stand-in (see StubServer): the shuttle bus. Lines, departures and stations
  * come from seed-bus.json; orders, rides and scan results live in this instance. Payment is a
  * billing service that can't be had here: orderPay makes the WeChat pay parameters of an order
- * and orderQuery then answers that the order stays unpaid, unless code has told it of a payment
- * with markPaid. The station's scanner is a device: scan() stands for it.
+ * and orderQuery then answers that the order stays unpaid: billing answers that no payment came.
+ * The station's scanner is a device: scan() stands for it.
  */
 public class BusApi {
 
@@ -32,6 +33,11 @@ public class BusApi {
     /** The result of the last scan of each ticket code, until the app has fetched it. */
     private final Map<String, JsonObject> scanResults = new ConcurrentHashMap<>();
     private int orderSeq;
+    /**
+     * The billing service: whether it has received the payment of an order. It can't be had here,
+     * so it answers no; only a test may put another answer in its place.
+     */
+    public Predicate<String> billing = orderNo -> false;
 
     /** An order of one departure: payStatus 0 paying, 1 paid, 2 failed, 3 waiting to be paid. */
     private static class Order {
@@ -40,8 +46,6 @@ public class BusApi {
         JsonObject lineTime;
         String payChannel;
         int payStatus = 3;
-        /** The billing service has received the payment; the next orderQuery makes it paid. */
-        boolean billed;
         String ticketCode;
     }
 
@@ -74,15 +78,9 @@ public class BusApi {
         return current;
     }
 
-    /**
-     * The billing service receives the payment of the order, as it would once the employee has
-     * paid in WeChat: the next orderQuery answers it paid. Answers the order's ticket code.
-     */
-    public synchronized String markPaid(String orderNo) {
-        Order o = order(orderNo);
-        o.billed = true;
-        o.ticketCode = "TK" + o.orderNo.substring(1) + Integer.toHexString(random.nextInt(0x10000)).toUpperCase();
-        return o.ticketCode;
+    /** The ticket code of a paid order, null before. */
+    public synchronized String ticketCodeOf(String orderNo) {
+        return order(orderNo).ticketCode;
     }
 
     /**
@@ -325,7 +323,10 @@ public class BusApi {
     private synchronized Object orderQuery(StubServer.Req req) {
         Order o = ownOrder(req);
         JsonObject bean = new JsonObject();
-        if (o.billed) {
+        if (billing.test(o.orderNo)) {
+            if (o.ticketCode == null) {
+                o.ticketCode = "TK" + o.orderNo.substring(1) + Integer.toHexString(random.nextInt(0x10000)).toUpperCase();
+            }
             o.payStatus = 1;
             bean.addProperty("payStatus", 1);
             bean.addProperty("payMsg", "支付成功");

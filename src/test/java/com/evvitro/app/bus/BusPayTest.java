@@ -42,7 +42,8 @@ public class BusPayTest extends BusTestBase {
         result.findViewById(R.id.tvRecord).performClick();
         await(() -> "支付未完成，请重新支付".equals(lastToast()));
 
-        String ticketCode = bus().markPaid(orderNo);
+        // The billing service has the payment: only a test may answer so.
+        bus().billing = orderNo::equals;
         result.findViewById(R.id.tvRecord).performClick();
         await(() -> "查看乘车二维码".equals(text(result, R.id.tvRecord)));
         assertEquals("支付成功", text(result, R.id.tvResult));
@@ -52,7 +53,7 @@ public class BusPayTest extends BusTestBase {
         result.findViewById(R.id.tvRecord).performClick();
         QRCodeActivity code = follow();
         await(() -> ((ImageView) code.findViewById(R.id.ivCodeQr)).getDrawable() != null);
-        assertEquals(ticketCode, qr(code.findViewById(R.id.ivCodeQr)));
+        assertEquals(bus().ticketCodeOf(orderNo), qr(code.findViewById(R.id.ivCodeQr)));
     }
 
     @Test
@@ -103,13 +104,13 @@ public class BusPayTest extends BusTestBase {
         assertEquals(orderNo, again.getStringExtra("orderNo"));
         assertEquals(1, again.getIntExtra("comeFromType", -1));
         BusPurchaseActivity purchase = open(again);
-        String ticketCode = bus().markPaid(orderNo);
+        bus().billing = orderNo::equals;
         await(() -> "¥ 8.00".equals(text(purchase, R.id.tvMoney)));
         purchase.findViewById(R.id.tvConfirm).performClick();
         await(() -> "已支付".equals(text(row(list, 0), R.id.tvState)));
         assertTrue(purchase.isFinishing());
         assertTrue(row(list, 0).findViewById(R.id.tvDetail).isSelected());
         row(list, 0).findViewById(R.id.tvDetail).performClick();
-        assertEquals(ticketCode, nextStarted().getStringExtra("ticketCode"));
+        assertEquals(bus().ticketCodeOf(orderNo), nextStarted().getStringExtra("ticketCode"));
     }
 }
