@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -161,7 +162,9 @@ public class OrdersTest extends AppTest {
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
     }
 
+    /** In the start's graphics mode, where images are decoded from their files for real. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSavesTheCardImageAndTheAppGoesOn() {
         MainActivity main = main(1, 1);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
