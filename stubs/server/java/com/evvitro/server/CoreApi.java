@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the backend stand-in (see StubServer): the company's employees, SMS codes, login, and
- * the endpoints of the main screens.
+ * the endpoints of the main screens. Each banner's image is the file of its seed imgUrl beside this
+ * stand-in, served from here.
  */
 public class CoreApi {
 
@@ -25,6 +26,10 @@ public class CoreApi {
 
     CoreApi(StubServer s) {
         seed = s.seed("core");
+        for (JsonElement e : seed.getAsJsonArray("banners")) {
+            JsonObject b = e.getAsJsonObject();
+            b.addProperty("imgUrl", s.keepOwnFile(b.get("imgUrl").getAsString()));
+        }
         s.open("verify/code/sendMobileCode", this::sendMobileCode);
         s.open("user/login", req -> login(s, req));
         s.open("country/location/getHotList", req -> seed.get("hotCountries"));

@@ -3,9 +3,6 @@ package com.evvitro.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,11 +24,7 @@ class OrderApi {
 
     private OrderApi(StubServer s) {
         seed = s.seed("orders");
-        try {
-            coverUrl = s.keepFile("travel-cover.png", Files.readAllBytes(Paths.get("stubs/server/travel-cover.png")));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        coverUrl = s.keepOwnFile("travel-cover.png");
     }
 
     static void register(StubServer s) {

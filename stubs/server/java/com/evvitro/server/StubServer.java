@@ -81,11 +81,12 @@ public class StubServer {
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final File dir;
-    private String baseUrl;
+    private final String baseUrl;
     public final CoreApi core;
 
-    private StubServer(File dir) {
+    private StubServer(File dir, String baseUrl) {
         this.dir = dir;
+        this.baseUrl = baseUrl;
         core = new CoreApi(this);
         MineApi.register(this);
         HealthApi.register(this);
@@ -99,8 +100,7 @@ public class StubServer {
         try {
             File root = new File(".").getAbsoluteFile();
             String url = readBaseUrl(new File(root, "src/main/res/values/strings.xml"));
-            StubServer s = new StubServer(new File(root, "stubs/server"));
-            s.baseUrl = url;
+            StubServer s = new StubServer(new File(root, "stubs/server"), url);
             // The HttpServer outlives the test sandboxes' class loaders (it is a JDK class), so a
             // second start takes the port over from the first and installs its own handler.
             HttpServer http = (HttpServer) System.getProperties().get(SERVER_KEY);
@@ -168,6 +168,15 @@ public class StubServer {
         String key = UUID.randomUUID().toString().replace("-", "") + "-" + name.replaceAll("[^A-Za-z0-9._]", "");
         files.put(key, data);
         return baseUrl + "files/" + key;
+    }
+
+    /** Keeps a file that lies beside this stand-in and answers the address at which it is served. */
+    public String keepOwnFile(String name) {
+        try {
+            return keepFile(name, Files.readAllBytes(new File(dir, name).toPath()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,26 +24,16 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
- * Helpers of the bus tests: the app runs with its clock going on (the bus screens poll), rows of
- * lists, texts and the content of a shown QR code.
+ * Helpers of the bus tests: rows of lists, texts and the content of a shown QR code. The tests run
+ * the app with its clock going on (await), since the bus screens poll.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 abstract class BusTestBase extends AppTest {
 
     protected BusApi bus() {
         return BusApi.current();
-    }
-
-    /** Runs the app, its clock going on 100 ms a step, until the condition holds. */
-    protected void await(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     /** Runs the app until it starts another screen, and answers that intent. */

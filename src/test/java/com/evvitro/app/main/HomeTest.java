@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvitro.app.R;
@@ -29,7 +30,9 @@ public class HomeTest extends MainTestBase {
         MainActivity main = openMain(1);
         BGABanner banner = main.findViewById(R.id.banner_guide_content);
         TextView notice = main.findViewById(R.id.tv_notice_title);
-        waitFor(() -> banner.getItemCount() == 2 && notice.isShown() && main.findViewById(R.id.layout_bus).isShown());
+        // Picasso hands its images over in batches as the app's clock goes on.
+        await(() -> banner.getItemCount() == 2 && notice.isShown() && main.findViewById(R.id.layout_bus).isShown()
+                && ((ImageView) banner.getItemImageView(0)).getDrawable() != null);
         assertTrue(main.findViewById(R.id.layout_book).isShown());
         assertTrue(main.findViewById(R.id.layout_medical).isShown());
 
