@@ -24,7 +24,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.annotation.Config;
 
-
 /**
  * Helpers of the bus tests: rows of lists, texts and the content of a shown QR code. The tests run
  * the app with its clock going on (await), since the bus screens poll.
