@@ -98,11 +98,16 @@ public abstract class AppTest {
         });
     }
 
-    /** Waits until the app's requests have all been answered and their answers handled. */
-    protected void networkIdle() throws Exception {
+    /** The HTTP client of the app's Retrofit. */
+    protected static OkHttpClient client() throws Exception {
         Field f = RetrofitManager.class.getDeclaredField("retrofit");
         f.setAccessible(true);
-        Dispatcher d = ((OkHttpClient) ((Retrofit) f.get(RetrofitManager.getInstance())).callFactory()).dispatcher();
+        return (OkHttpClient) ((Retrofit) f.get(RetrofitManager.getInstance())).callFactory();
+    }
+
+    /** Waits until the app's requests have all been answered and their answers handled. */
+    protected void networkIdle() throws Exception {
+        Dispatcher d = client().dispatcher();
         waitFor(() -> d.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }

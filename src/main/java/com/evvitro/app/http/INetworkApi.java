@@ -146,13 +146,13 @@ public interface INetworkApi {
     Call<BaseCallModel<String>> healthCaseAdd(@Body RequestBody body);
 
     @POST("health/case/delete")
-    Call<BaseCallModel<String>> healthCaseDelete();
+    Call<BaseCallModel<String>> healthCaseDelete(@Body RequestBody body);
 
     @POST("health/case/getDetailById")
     Call<BaseCallModel<HealthyCaseBean>> healthCaseDetail(@Body RequestBody body);
 
     @POST("health/case/getListByUserIdAndBasicsId")
-    Call<BaseCallModel<List<HealthyCaseBean>>> healthCaseList();
+    Call<BaseCallModel<List<HealthyCaseBean>>> healthCaseList(@Body RequestBody body);
 
     @POST("health/case/update")
     Call<BaseCallModel<String>> healthCaseUpdate(@Body RequestBody body);
@@ -200,7 +200,7 @@ public interface INetworkApi {
     Call<BaseCallModel<String>> healthHabitAdd(@Body RequestBody body);
 
     @POST("health/life/habit/delete")
-    Call<BaseCallModel<String>> healthHabitDelete();
+    Call<BaseCallModel<String>> healthHabitDelete(@Body RequestBody body);
 
     @POST("health/life/habit/getDetailById")
     Call<BaseCallModel<HealthyHabit>> healthHabitDetail(@Body RequestBody body);

@@ -88,10 +88,10 @@ public class OkHttpLogParse {
                 sb.append("responseBody's content  = ").append(bodyToString(response)).append(BR);
             }else{
                 // Only bytes the source has already buffered are visible here. Nothing more is
-                // fetched from the network.
+                // fetched from the network, and a copy is read so the body's reader still gets them.
                 Buffer buffer = body.source().buffer();
                 if(isPlaintext(buffer)){
-                    sb.append("responseBody's content  = ").append(buffer.readString(mediaType.charset(UTF8))).append(BR);
+                    sb.append("responseBody's content  = ").append(buffer.clone().readString(mediaType == null ? UTF8 : mediaType.charset(UTF8))).append(BR);
                 }
             }
         }
@@ -109,13 +109,16 @@ public class OkHttpLogParse {
         }
     }
     private static String bodyToString(Response response){
-        return response.body().source().buffer().readUtf8();
+        return response.body().source().buffer().clone().readUtf8();
     }
     /**
      * True for type text or for subtype json, xml, html or webviewhtml. Parameters are ignored, so
-     * "application/json; charset=utf-8" counts and "image/png" does not.
+     * "application/json; charset=utf-8" counts and "image/png" and a missing type do not.
      */
     private static boolean isText(MediaType mediaType){
+        if (mediaType == null) {
+            return false;
+        }
         if (mediaType.type() != null && TextUtils.equals("text",mediaType.type())) {
             return true;
         }

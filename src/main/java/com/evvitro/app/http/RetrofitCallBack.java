@@ -54,7 +54,9 @@ public abstract class RetrofitCallBack<T> implements Callback<BaseCallModel<T>> 
                 ToastUtil.showShort(EvviTroApplication.getInstance(), base.getMsg());
             }
         } else {
+            // onFailure ends with onFinish itself.
             onFailure(call, new RuntimeException("response error,detail = " + response.raw().toString()));
+            return;
         }
         onFinish();
     }

@@ -1,6 +1,7 @@
 package com.evvitro.app.storage;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Base64;
 
 public class UrlParamManager {
@@ -14,7 +15,7 @@ public class UrlParamManager {
     }
 
     public static String getLoginfoUrl(Context context,String pageConstant){
-        return "http://health.medical-portal.example/travel/h5/home/index.html?loginfo="+handleLoginfoParam(context,pageConstant);
+        return "https://health.medical-portal.example/travel/h5/home/index.html?loginfo="+handleLoginfoParam(context,pageConstant);
     }
 
     public static String getTodoUrl(Context context, String approvePermission){
@@ -29,7 +30,8 @@ public class UrlParamManager {
         StringBuilder sb = new StringBuilder();
         sb.append("qefweecffg,").append(UserManager.getInstance().getMobile(context)).append(",");//客户的手机号
         sb.append(pagetParam);
-        return Base64.encodeToString(sb.toString().getBytes(), Base64.DEFAULT);// Base64参数编码处理
+        // One line of Base64, escaped so that its + / = reach the page as they are
+        return Uri.encode(Base64.encodeToString(sb.toString().getBytes(), Base64.NO_WRAP));// Base64参数编码处理
     }
 
     /**

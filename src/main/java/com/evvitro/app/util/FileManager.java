@@ -16,7 +16,7 @@ public class FileManager {
 
     public static synchronized FileManager getInstance(Context context) {
         if (instance == null)
-            return new FileManager(context);
+            return instance = new FileManager(context);
         else
             return instance;
     }

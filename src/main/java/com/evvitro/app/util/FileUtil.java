@@ -3,9 +3,11 @@ package com.evvitro.app.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -256,7 +258,7 @@ public class FileUtil {
 	public void createAppCacherFile(String fileName, String path){
 		File dir = context.getExternalCacheDir();
 		createPath(dir, path);
-		createNewFile(dir, fileName);
+		createNewFile(new File(dir, path), fileName);
 	}
 	
 	/**
@@ -272,8 +274,8 @@ public class FileUtil {
 			// 获取外部存储根目录路径
 			String sdPath = Environment
 					.getExternalStorageDirectory().getPath();
-			// 路径为空时申请写权限，否则创建文件
-			if (TextUtils.isEmpty(sdPath)) {
+			// 没有写权限时申请写权限，否则创建文件
+			if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 			}else{
 				createNewFile(sdPath, fileName);
@@ -296,10 +298,11 @@ public class FileUtil {
 			// 获取外部存储根目录下path的路径
 			String sdPath = Environment
 					.getExternalStorageDirectory().getPath()+File.separator+path;
-			// 路径为空时申请写权限，否则创建文件
-			if (TextUtils.isEmpty(sdPath)) {
+			// 没有写权限时申请写权限，否则创建文件夹和文件
+			if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 			}else{
+				createPath(sdPath);
 				createNewFile(sdPath, fileName);
 			}
 		}else{
@@ -344,8 +347,8 @@ public class FileUtil {
 	 */
 	private void createPath(File file){
 		// mkdirs also creates missing parents; its result is ignored, so a failed creation goes
-		// unnoticed here.
-		if (!file.exists()) 
+		// unnoticed here. A null dir (external storage unavailable) is left to the caller.
+		if (file != null && !file.exists()) 
 			file.mkdirs();
 	}
 	

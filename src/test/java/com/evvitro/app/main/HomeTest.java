@@ -58,7 +58,9 @@ public class HomeTest extends MainTestBase {
         assertTrue(travel.getComponent().getClassName().endsWith(".TravelActivity"));
         assertEquals(2, travel.getIntExtra("type", -1));
         main.findViewById(R.id.tvMedicalRegister).performClick();
-        String loginfo = nextStarted().getStringExtra("url").split("loginfo=")[1];
+        String medical = nextStarted().getStringExtra("url");
+        assertTrue(medical.startsWith("https://"));
+        String loginfo = medical.split("loginfo=")[1];
         assertEquals("qefweecffg,13800000001,yygh", new String(Base64.decode(loginfo, Base64.DEFAULT)));
         main.findViewById(R.id.tvCarBus).performClick();
         assertTrue(nextStarted().getComponent().getClassName().endsWith(".BusHomeActivity"));

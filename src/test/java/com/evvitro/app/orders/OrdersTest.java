@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -181,6 +182,11 @@ public class OrdersTest extends AppTest {
         assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
         assertTrue(share.getDialog().isShowing());
         assertFalse(main.isFinishing());
+
+        // Without external storage the card is saved in the app's own files.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        share.getView().findViewById(R.id.wechatFriends).performClick();
+        assertEquals(1, app.getFilesDir().listFiles((dir, name) -> name.startsWith("share_")).length);
     }
 
     @Test
@@ -194,8 +200,10 @@ public class OrdersTest extends AppTest {
                 + "|" + hotel.getTotalPay() + "|" + hotel.getArrivalDateFormat() + "|" + hotel.getTotalCount());
         TrainOrder train = back(gson.fromJson("{certNo:'110101199005011234',partnerOrderId:'E1'}", TrainOrder.class), TrainOrder.CREATOR);
         assertEquals("110101199005011234|E1", train.getCertNo() + "|" + train.getPartnerOrderId());
-        AirOrder air = back(gson.fromJson("{passengerName:'张伟',totalAmount:1240}", AirOrder.class), AirOrder.CREATOR);
-        assertEquals("张伟|1240", air.getPassengerName() + "|" + air.getTotalAmount());
+        AirOrder air = back(gson.fromJson("{passengerName:'张伟',reserveTime:'2027-01-10 10:00',status:2,statusDesc:'已出票',totalAmount:1240}",
+                AirOrder.class), AirOrder.CREATOR);
+        assertEquals("张伟|2027-01-10 10:00|2|已出票|1240", air.getPassengerName() + "|" + air.getReserveTime() + "|" + air.getStatus()
+                + "|" + air.getStatusDesc() + "|" + air.getTotalAmount());
     }
 
     private static <T extends Parcelable> T back(T order, Parcelable.Creator<T> creator) {
