@@ -217,6 +217,8 @@ public class StubServer {
             answer.addProperty("code", a.code);
             answer.addProperty("msg", a.getMessage());
         } catch (Exception other) {
+            // A failure of the server itself is an HTTP error, as a real server answers it.
+            status = 500;
             answer.addProperty("code", 500);
             answer.addProperty("msg", String.valueOf(other));
         }

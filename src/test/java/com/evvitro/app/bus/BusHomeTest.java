@@ -41,6 +41,8 @@ public class BusHomeTest extends BusTestBase {
         assertEquals("望京—中关村线(上班)", text(row(lines, 0), R.id.tvTitle));
         assertEquals("共2个班次", text(row(lines, 0), R.id.tvLineTime));
         assertEquals("停运", text(row(lines, 3), R.id.tvState));
+        // A line without departures has no departure to show the stations of.
+        assertFalse(row(lines, 3).findViewById(R.id.tvSite).isShown());
 
         row(lines, 2).findViewById(R.id.tvSite).performClick();
         Intent site = nextStarted();
@@ -73,5 +75,16 @@ public class BusHomeTest extends BusTestBase {
         assertEquals("乘车地点：北土城", text(row(rides, 0), R.id.tvStation));
         assertEquals("乘车号码：京A·D3561", text(row(rides, 0), R.id.tvCarCode));
         assertEquals("发车时间：07:10:00", text(row(rides, 0), R.id.tvTime));
+    }
+
+    @Test
+    public void aFailingBannerServiceLeavesTheRestOfTheHome() throws Exception {
+        server.user("advert/getPositionList", req -> {
+            throw new IllegalStateException("advert service down");
+        });
+        BusHomeActivity home = home(3);
+        await(() -> list(home).getChildCount() == 4 && "班车乘车二维码".equals(text(home, R.id.tvLabel)));
+        networkIdle();
+        assertFalse(home.findViewById(R.id.bannerView).isShown());
     }
 }

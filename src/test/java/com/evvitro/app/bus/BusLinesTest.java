@@ -18,8 +18,13 @@ import com.evvitro.app.module.bus.search.SearchBusActivity;
 import com.evvitro.app.module.bus.site.BusSiteActivity;
 import com.evvitro.app.module.bus.sites.BusSitesActivity;
 import com.evvitro.app.util.ActivitySkipUtils;
+import com.evvitro.server.StubServer;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Search (J2), the departures of a line (J3) and the stations of a departure on the map (J4).
@@ -36,16 +41,31 @@ public class BusLinesTest extends BusTestBase {
     }
 
     @Test
-    public void searchFiltersLinesShowsTheNoResultTipAndPassesTheEmployeeType() {
-        freeHome().findViewById(R.id.flSearch).performClick();
+    @SuppressWarnings("unchecked")
+    public void searchFiltersLinesShowsTheNoResultTipAndPassesTheEmployeeType() throws Exception {
+        BusHomeActivity home = freeHome();
+        // The search screen's lines are answered only once a query has been typed.
+        Field f = StubServer.class.getDeclaredField("loggedIn");
+        f.setAccessible(true);
+        StubServer.Endpoint all = ((Map<String, StubServer.Endpoint>) f.get(server)).get("bus/getLineList");
+        CountDownLatch typed = new CountDownLatch(1);
+        server.user("bus/getLineList", req -> {
+            typed.await();
+            return all.handle(req);
+        });
+        home.findViewById(R.id.flSearch).performClick();
         SearchBusActivity search = follow();
         RecyclerView lines = list(search);
         View noResult = search.findViewById(R.id.tvNoResult);
         EditText keyword = search.findViewById(R.id.etSearch);
-        await(() -> lines.getChildCount() == 4);
+        keyword.setText("回龙观");
+        typed.countDown();
+        await(() -> lines.getChildCount() == 1 && !noResult.isShown());
 
         keyword.setText("机场");
         await(() -> lines.getChildCount() == 0 && noResult.isShown());
+        keyword.setText("");
+        await(() -> lines.getChildCount() == 4 && !noResult.isShown());
         keyword.setText("回龙观");
         await(() -> lines.getChildCount() == 1 && !noResult.isShown());
         assertEquals("回龙观—上地线(上班)", text(row(lines, 0), R.id.tvTitle));

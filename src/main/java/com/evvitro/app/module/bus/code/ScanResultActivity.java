@@ -216,4 +216,9 @@ public class ScanResultActivity extends AppCompatActivity implements View.OnClic
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tvResult.removeCallbacks(queryOrderRun);
+    }
 }

@@ -274,7 +274,7 @@ public class BusFragment extends Fragment implements View.OnClickListener {
         RetrofitManager.getInstance().createReq(INetworkApi.class).getBanner(body).enqueue(new Callback<BaseCallModel<List<Banner>>>() {
             @Override
             public void onResponse(Call<BaseCallModel<List<Banner>>> call, Response<BaseCallModel<List<Banner>>> response) {
-                if (response.body().getData() != null && response.body().getData().size() > 0) {
+                if (response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
                     bannerView.setVisibility(View.VISIBLE);
                     boolean hasNext = response.body().getData() != null && response.body().getData().size() > 1;
                     // Autoplay is enabled only when there is more than one banner.

@@ -35,7 +35,7 @@ public class BusHomeAdapter extends AbsBusRouteAdapter {
         super.convert(helper, item, position);
         // The station button is shown only for a positive line time id, the same check its click
         // handler makes.
-        if (item.getLineTimeId() > 0) {
+        if (item.getLineTimeId() != null && item.getLineTimeId() > 0) {
             helper.setVisibility(R.id.tvSite, View.VISIBLE);
         } else {
             helper.setVisibility(R.id.tvSite, View.GONE);

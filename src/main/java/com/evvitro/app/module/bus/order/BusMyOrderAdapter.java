@@ -31,7 +31,9 @@ public class BusMyOrderAdapter extends CommonAdapter<BusPayInfoBean> {
         holder.setText(R.id.tvState, BusinessFieldSwitchUtils.switchPayStatus(payState));
         List<BusLineStationBean> stations=item.getLineStation();
         // A route with one station fills only the start field. The first entry is the start and
-        // the last entry is the end.
+        // the last entry is the end. Both are cleared first, since rows are recycled.
+        holder.setText(R.id.tvDistance, "");
+        holder.setText(R.id.tvTime, "");
         if (stations!=null&&stations.size()>0){
             BusLineStationBean startB=stations.get(0);
             holder.setText(R.id.tvDistance, BusinessFieldSwitchUtils.switchTimeToHourMin(startB.getStationTime())+"\t"+startB.getStationName());

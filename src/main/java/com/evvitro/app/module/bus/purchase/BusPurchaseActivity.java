@@ -250,4 +250,10 @@ public class BusPurchaseActivity extends AppCompatActivity implements View.OnCli
     }
 
     private Runnable queryOrderRun = () -> orderQuery();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tvTitle.removeCallbacks(queryOrderRun);
+    }
 }

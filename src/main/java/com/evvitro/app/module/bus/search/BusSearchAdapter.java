@@ -26,7 +26,7 @@ public class BusSearchAdapter extends AbsBusRouteAdapter implements Filterable {
     private View resultTipView;
     /**
      * Full list that the filter searches. The adapter's own mData holds only the current matches.
-     * This list is read live on each pass, so later fills by the caller count.
+     * It is copied at the start of each pass, so later fills by the caller count.
      */
     private List<BusLineBean> allData;
 
@@ -56,11 +56,13 @@ public class BusSearchAdapter extends AbsBusRouteAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
+        // The pass runs on a worker thread, so it searches a copy taken here on the main thread.
+        final List<BusLineBean> lines = new ArrayList<>(allData);
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 ArrayList<BusLineBean> filterBeans = new ArrayList<>();
-                for (BusLineBean bean : allData) {
+                for (BusLineBean bean : lines) {
                     // Case-insensitive substring match, and lines with a null name never match. An
                     // empty query matches every named line.
                     if (bean.getBusLineName() != null

@@ -157,10 +157,11 @@ public class SearchBusActivity extends AppCompatActivity implements View.OnClick
                         if (response.getList() != null) {
                             mData.addAll(response.getList());
                         }
-                        // Starts with the whole list visible. A filter that is already active is
-                        // not reapplied here.
+                        // Starts with the whole list visible, then applies a query typed before
+                        // the lines arrived.
                         searchData.addAll(mData);
                         mAdapter.notifyDataSetChanged();
+                        queryText(etSearch.getText().toString());
                     }
                 });
     }
@@ -176,9 +177,7 @@ public class SearchBusActivity extends AppCompatActivity implements View.OnClick
             this.mQueryText = queryText.toLowerCase().trim();
             return;
         }
-        // Clearing the box starts no filter pass, so the list keeps showing the previous matches.
-        if (!TextUtils.isEmpty(queryText)) {
-            mAdapter.getFilter().filter(queryText.toLowerCase().trim());
-        }
+        // Clearing the box filters with the empty query, which shows every line again.
+        mAdapter.getFilter().filter(queryText.toLowerCase().trim());
     }
 }

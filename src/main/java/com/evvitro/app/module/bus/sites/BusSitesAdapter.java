@@ -33,7 +33,9 @@ public class BusSitesAdapter extends CommonAdapter<BusLineTimeBean> {
         holder.setText(R.id.tvState, BusinessFieldSwitchUtils.switchBusLineStatus(bean.getLineTimeStatus()));
         List<BusLineStationBean> lineStation = bean.getLineStation();
         // The first station fills tvDistance. Only when there are at least two does the last one
-        // fill tvTime. A null or empty list writes neither.
+        // fill tvTime. Both are cleared first, since rows are recycled.
+        holder.setText(R.id.tvDistance, "");
+        holder.setText(R.id.tvTime, "");
         if (lineStation != null && lineStation.size() > 0) {
             BusLineStationBean busLineStationBean = lineStation.get(0);
             holder.setText(R.id.tvDistance, BusinessFieldSwitchUtils.switchTimeToHourMin(busLineStationBean.getStationTime()) +

@@ -150,9 +150,11 @@ public class MyTripActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onEmptyData() {
                 super.onEmptyData();
-                // Only a first-page empty result shows the empty view; for later pages the rows
-                // already loaded stay visible.
+                // Only a first-page empty result empties the list and shows the empty view; for
+                // later pages the rows already loaded stay visible.
                 if (pageIndex==1){
+                    mData.clear();
+                    hfAdapter.notifyDataSetChanged();
                     tvEmpty.setVisibility(View.VISIBLE);
                 }
 
