@@ -133,7 +133,8 @@ public class HealthFormsTest extends HealthTestBase {
         check.setBasicsId(2);
         check.setHospital("妇幼保健院");
         check.setRemark("孕检");
-        check.setCheckImgs(Arrays.asList(new ImageBean(a), new ImageBean(b)));
+        // An item without an image makes no row, so the rows after it open their own image.
+        check.setCheckImgs(Arrays.asList(new ImageBean(a), new ImageBean(""), new ImageBean(b)));
         call(ApiRequest.getApi().healthCheckAdd(RequestUtils.formatRequest(check)));
         View r = tab(info(1, "张伟", "刘芳").get(), "体检报告", MedicalReportFragment.class);
         RecyclerView reports = rows(r, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));

@@ -1,11 +1,14 @@
 package com.evvitro.app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +20,8 @@ import com.evvitro.app.storage.UserManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -51,6 +56,11 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> send.getText().toString().endsWith("秒"));
         String code = server.core.lastCode(COMPANY, MOBILE);
         assertNotNull(code);
+        // The label takes no taps until the countdown ends.
+        assertFalse(send.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(send.isEnabled());
+        assertEquals("获取验证码", send.getText().toString());
 
         ((EditText) a.findViewById(R.id.et_code)).setText(code);
         a.findViewById(R.id.tv_login).performClick();

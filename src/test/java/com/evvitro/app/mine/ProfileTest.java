@@ -105,6 +105,21 @@ public class ProfileTest extends MineTestBase {
     }
 
     @Test
+    public void companyAndPhoneRowsOpenTheirEditors() {
+        BaseInfoActivity a = profile(1);
+        a.findViewById(R.id.rlCompany).performClick();
+        assertEquals("编辑公司", text(open(nextStarted()), R.id.tvTitle));
+        a.findViewById(R.id.rlTel).performClick();
+        Intent started = nextStarted();
+        EditInfoActivity edit = open(started);
+        assertEquals("13800000001", ((EditText) edit.findViewById(R.id.etContent)).getText().toString());
+        ((EditText) edit.findViewById(R.id.etContent)).setText("13900000009");
+        edit.findViewById(R.id.tvSave).performClick();
+        returnResult(edit, started, a);
+        assertEquals("13900000009", text(a, R.id.tvTel));
+    }
+
+    @Test
     public void genderBirthdayAndRegionEachSaveTheProfile() {
         BaseInfoActivity a = profile(2);
         assertEquals("女", text(a, R.id.tvGender));

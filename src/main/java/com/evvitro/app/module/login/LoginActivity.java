@@ -48,7 +48,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private static final long COUNT_DOWN_INTERVAL = 1000;
     /**
      * One 60-second countdown that ticks every second on the send-code label; it starts only after
-     * a code request succeeds.
+     * a code request succeeds, and the label takes no taps until it ends.
      */
     private CountDownTimer mCountDownTimer = new CountDownTimer(MILLISIN_FUTURE, COUNT_DOWN_INTERVAL) {
         @Override
@@ -60,6 +60,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         public void onFinish() {
             // Puts the original label text back once the 60 seconds have run out.
             tvSendCode.setText("获取验证码");
+            tvSendCode.setEnabled(true);
         }
     };
 
@@ -106,8 +107,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         // checked.
                         if (etMobile.getText().toString().trim().length() == 11) {
                             LoginRequest request = new LoginRequest();
-                            request.setMobile(etMobile.getText().toString());
-                            request.setCompanyCode(etCompanyCode.getText().toString());
+                            request.setMobile(etMobile.getText().toString().trim());
+                            request.setCompanyCode(etCompanyCode.getText().toString().trim());
                             // verifyCode is still null here, and a plain Gson drops null fields,
                             // so the body carries only mobile and companyCode.
                             String params = new Gson().toJson(request);
@@ -117,6 +118,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 public void onSuccess(CodeResult codeResult) {
                                     // The countdown starts only on success, so a failed request
                                     // leaves the label unchanged.
+                                    tvSendCode.setEnabled(false);
                                     mCountDownTimer.start();
                                 }
                             });
@@ -140,9 +142,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             if (!TextUtils.isEmpty(etCode.getText().toString().trim())) {
 
                                 LoginRequest request = new LoginRequest();
-                                request.setMobile(etMobile.getText().toString());
-                                request.setVerifyCode(etCode.getText().toString());
-                                request.setCompanyCode(etCompanyCode.getText().toString());
+                                request.setMobile(etMobile.getText().toString().trim());
+                                request.setVerifyCode(etCode.getText().toString().trim());
+                                request.setCompanyCode(etCompanyCode.getText().toString().trim());
                                 String params = new Gson().toJson(request);
 
                                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
@@ -160,7 +162,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                                 // The company code is read from the field when the
                                                 // response arrives, so it stores whatever the field
                                                 // holds at that moment.
-                                                UserManager.getInstance().saveUserCompanyCode(LoginActivity.this, etCompanyCode.getText().toString());
+                                                UserManager.getInstance().saveUserCompanyCode(LoginActivity.this, etCompanyCode.getText().toString().trim());
                                                 UserManager.getInstance().saveUser(LoginActivity.this, user);
 
                                                 // Company code and user are stored before switching
@@ -178,7 +180,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                                     @Override
                                     public void onFailure(Call<BaseCallModel<User>> call, Throwable t) {
-
+                                        ToastUtil.showShort(LoginActivity.this, t.getMessage());
                                     }
                                 });
                             } else {
@@ -193,6 +195,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 
     private void setTimer(long millisUntilFinished) {

@@ -13,9 +13,8 @@ public class EditInfoActivity$$ARouter$$Autowired implements ISyringe {
     EditInfoActivity substitute = (EditInfoActivity)target;
     // Copies intent extras into the activity's package-private fields.
     substitute.titleStr = substitute.getIntent().getStringExtra("titleStr");
-    substitute.contentStr = substitute.getIntent().getStringExtra("contentStr");
-    // Only contentType falls back to its field default when absent; the string extras replace
-    // theirs either way.
+    substitute.contentStr = substitute.getIntent().getExtras() == null ? substitute.contentStr : substitute.getIntent().getExtras().getString("contentStr", substitute.contentStr);
+    // contentStr and contentType fall back to their field defaults when absent; titleStr has none.
     substitute.contentType = substitute.getIntent().getIntExtra("contentType", substitute.contentType);
   }
 }

@@ -45,11 +45,13 @@ public class HotelOrderAapter extends RecyclerView.Adapter<HotelOrderAapter.Beau
         viewHolder.tvRoomName.setText(hotelOrder.getRoomCount() + "间，" + hotelOrder.getRoomName());
         viewHolder.tvOrderStatus.setText(hotelOrder.getStatusDec());
         int colorRes = statusColor(hotelOrder.getStatus());
-        // 0 means an unknown status: keep the default text color
+        // 0 means an unknown status: the layout's default text color
         if (colorRes != 0) {
             // colorRes is a color resource id from statusColor, not a color value, so it is
             // resolved through the resources.
             viewHolder.tvOrderStatus.setTextColor(mContext.getResources().getColor(colorRes));
+        } else {
+            viewHolder.tvOrderStatus.setTextColor(mContext.getResources().getColor(R.color.color_333333));
         }
         viewHolder.tvDate.setText("使用时间：" + hotelOrder.getArrivalDateFormat());
         // The listener is set again on every bind, so a recycled row opens the order it now shows.

@@ -197,7 +197,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
                 try {
                     // The hotel name is URL-encoded before it becomes the map marker; for example
                     // "A B" becomes "A+B". The image is requested at 983x393 pixels with zoom 18.
-                    Picasso.get().load("http://api.map.baidu.com/staticimage/v2?ak=YOUR_BAIDU_AK&mcode=YOUR_BAIDU_MCODE&markers=" + URLEncoder.encode(hotelOrder.getHotelName(), "utf-8") + "&width=983&height=393&zoom=18&markerStyles=L,A,#FF0000").into(hotelHolder.ivHotel);
+                    Picasso.get().load("http://api.map.baidu.com/staticimage/v2?ak=YOUR_BAIDU_AK&mcode=YOUR_BAIDU_MCODE&markers=" + URLEncoder.encode(hotelOrder.getHotelName(), "utf-8") + "&width=983&height=393&zoom=18&markerStyles=L,A,%23FF0000").into(hotelHolder.ivHotel);
                 } catch (UnsupportedEncodingException e) {
                     // Java always supports "utf-8", so this branch is not reached. The catch
                     // exists only because encode declares the checked exception.

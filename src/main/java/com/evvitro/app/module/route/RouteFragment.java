@@ -134,7 +134,7 @@ public class RouteFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<BaseCallModel<List<TravelOrder>>> call, Throwable t) {
-
+                        tvEmptyRoute.setVisibility(View.VISIBLE);
                     }
                 });
     }

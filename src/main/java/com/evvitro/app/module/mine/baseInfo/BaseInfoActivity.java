@@ -150,6 +150,12 @@ public class BaseInfoActivity extends AppCompatActivity implements View.OnClickL
             case R.id.rlCity:
                 cityDialog.show();
                 break;
+            case R.id.rlCompany:
+                ActivitySkipUtils.skipEditInfo(this, 103, "公司", tvCompany.getText().toString(), 0);
+                break;
+            case R.id.rlTel:
+                ActivitySkipUtils.skipEditInfo(this, 104, "手机号", tvTel.getText().toString(), 0);
+                break;
             case R.id.rlCertificates:
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://www.app-host.example/h5/#/cardslist" +
@@ -484,6 +490,7 @@ public class BaseInfoActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        ToastUtil.showShort(mContext, "选择图片出错，请重新选择");
                     }
                 }).launch();    //启动压缩
     }

@@ -110,10 +110,12 @@ public class HealthyReportActivity extends AppCompatActivity implements View.OnC
                         // A null or empty list leaves the current rows untouched.
                         if (list != null && list.size() > 0) {
                             mData.clear();
-                            mData.addAll(list);
 
-                            for (ImageBean item : mData) {
+                            // Only items with an image become rows, so a row's position is its
+                            // image's place in paths.
+                            for (ImageBean item : list) {
                                 if (!TextUtils.isEmpty(item.getImg())) {
+                                    mData.add(item);
                                     paths.add(item.getImg());
                                 }
                             }

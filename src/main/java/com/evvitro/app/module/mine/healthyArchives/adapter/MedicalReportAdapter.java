@@ -26,13 +26,15 @@ public class MedicalReportAdapter extends CommonAdapter<HealthyCheckBean> {
     @Override
     protected void convert(ViewHolder holder, HealthyCheckBean item, int position) {
         String createtime = item.getCreateTime();
-        // When the create time is null or empty, tvTitle is not set at all. The hospital text is
-        // still set either way.
+        // When the create time is null or empty, tvTitle is emptied. The hospital text is still
+        // set either way.
         if(!TextUtils.isEmpty(createtime)){
             // Only the text before the first space is shown. A create time made of a date, a space
             // and a time of day shows just the date part.
             String[] date = createtime.split(" ");
             holder.setText(R.id.tvTitle, date[0]);
+        } else {
+            holder.setText(R.id.tvTitle, "");
         }
         holder.setText(R.id.tvContent, item.getHospital());
     }

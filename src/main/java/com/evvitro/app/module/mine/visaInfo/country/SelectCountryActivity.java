@@ -125,6 +125,10 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
             }
         });
 
+        // The hot header is missing when loading the hot countries failed.
+        if (mHotCityAdapter == null) {
+            return;
+        }
         mHotCityAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
