@@ -99,8 +99,7 @@ public class AddDrugActivity extends AppCompatActivity implements View.OnClickLi
     //添加药品基本信息
     private void save() {
         getData();
-        boolean flag = checkData();
-        if (!flag) {
+        if (!checkData()) {
             return;
         }
         // getRequestBean parses day and frequency, so it runs only after checkData has confirmed
@@ -126,8 +125,7 @@ public class AddDrugActivity extends AppCompatActivity implements View.OnClickLi
     //修改药品基本信息
     private void update() {
         getData();
-        boolean flag = checkData();
-        if (!flag) {
+        if (!checkData()) {
             return;
         }
         HealthyDrugBean healthyDrugBean = getRequestBean();

@@ -149,8 +149,7 @@ public class AddHealthyArchiveActivity extends AppCompatActivity implements View
     //添加
     private void save() {
         getData();
-        boolean flag = checkData();
-        if (!flag) return;
+        if (!checkData()) return;
 
         HealthyArchiveBean healthyArchiveBean = getRequestBean();
         ApiRequest.getApi().healthArchiveAdd(RequestUtils.formatRequest(healthyArchiveBean)).enqueue(new RetrofitCallBack<Long>() {
@@ -170,8 +169,7 @@ public class AddHealthyArchiveActivity extends AppCompatActivity implements View
     //修改
     private void update() {
         getData();
-        boolean flag = checkData();
-        if (!flag) return;
+        if (!checkData()) return;
 
         HealthyArchiveBean healthyArchiveBean = getRequestBean();
         healthyArchiveBean.setId(id);
