@@ -35,7 +35,7 @@ public class AddHealthyArchiveActivity extends AppCompatActivity implements View
     long id = -1;
     SerializableMap params;
     private TextView tvRelative, tvName, tvGender, tvBirth;
-    private RelativeSelectDialog relieveDialog;
+    private RelativeSelectDialog relativeDialog;
     private DateSelectDialog birthDialog;
     private GenderSelectDialog genderDialog;
     private Context mContext;
@@ -76,7 +76,7 @@ public class AddHealthyArchiveActivity extends AppCompatActivity implements View
                 tvRelative.setText(data.get("relative"));
                 // Preselects the current value in the dialog so that opening it starts from what
                 // is shown.
-                relieveDialog.setSelectData(tvRelative.getText().toString());
+                relativeDialog.setSelectData(tvRelative.getText().toString());
                 tvName.setText(data.get("name"));
                 tvGender.setText(data.get("gender"));
                 genderDialog.setSelectData(tvGender.getText().toString());
@@ -115,7 +115,7 @@ public class AddHealthyArchiveActivity extends AppCompatActivity implements View
                 break;
             case R.id.rlRelative:
                 //与您关系
-                relieveDialog.show();
+                relativeDialog.show();
                 break;
             case R.id.rlGender:
                 //性别
@@ -230,10 +230,10 @@ public class AddHealthyArchiveActivity extends AppCompatActivity implements View
     }
 
     private void initDialog() {
-        relieveDialog = new RelativeSelectDialog(mContext);
+        relativeDialog = new RelativeSelectDialog(mContext);
         // The relation dialog writes the chosen value straight into tvRelative, so it needs no
         // listener.
-        relieveDialog.setTvRelative(tvRelative);
+        relativeDialog.setTvRelative(tvRelative);
 
         birthDialog = new DateSelectDialog(mContext);
         birthDialog.setOnSelectListener(new SelectListener<String>() {
