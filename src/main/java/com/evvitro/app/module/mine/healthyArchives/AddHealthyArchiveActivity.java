@@ -238,7 +238,7 @@ public class AddHealthyArchiveActivity extends AppCompatActivity implements View
         birthDialog = new DateSelectDialog(mContext);
         birthDialog.setOnSelectListener(new SelectListener<String>() {
             @Override
-            public void onSelect(String date, String obj1, String obj2) {
+            public void onSelect(String date, String second, String third) {
                 // Guards against a callback that arrives without the view.
                 if (tvBirth != null) {
                     tvBirth.setText(date);
@@ -249,7 +249,7 @@ public class AddHealthyArchiveActivity extends AppCompatActivity implements View
         genderDialog = new GenderSelectDialog(mContext);
         genderDialog.setOnSelectListener(new SelectListener<String>() {
             @Override
-            public void onSelect(String gender, String obj1, String obj2) {
+            public void onSelect(String gender, String second, String third) {
                 if (tvGender != null) {
                     tvGender.setText(gender);
                 }
