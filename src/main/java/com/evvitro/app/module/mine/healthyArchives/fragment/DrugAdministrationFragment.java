@@ -77,19 +77,19 @@ public class DrugAdministrationFragment extends BaseFragment implements View.OnC
         int id = view.getId();
         if (id == R.id.flAdd) {
             //服药记录  添加
-            long id1 = mActivity.getId();
+            long archiveId = mActivity.getId();
             // The add path passes -1L as the record id, while a row click passes the chosen
             // record's own id.
-            ActivitySkipUtils.skipHealthyDrugAdd(id1, -1L);
+            ActivitySkipUtils.skipHealthyDrugAdd(archiveId, -1L);
 
         }
     }
 
     @Override
     public void requestNet() {
-        long id1 = mActivity.getId();
+        long archiveId = mActivity.getId();
         // The list is requested by the id from the host activity, wrapped in a UserIdBean.
-        ApiRequest.getApi().healthDrugList(RequestUtils.formatRequest(new UserIdBean(id1)))
+        ApiRequest.getApi().healthDrugList(RequestUtils.formatRequest(new UserIdBean(archiveId)))
                 .enqueue(new RetrofitCallBack<List<HealthyDrugBean>>() {
                     @Override
                     public void onSuccess(List<HealthyDrugBean> healthyDrugBeans) {

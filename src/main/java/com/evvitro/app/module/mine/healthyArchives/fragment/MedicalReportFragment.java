@@ -77,9 +77,9 @@ public class MedicalReportFragment extends BaseFragment implements View.OnClickL
         int id = view.getId();
         if (id == R.id.flAdd) {
             //添加报告
-            long id1 = mActivity.getId();
+            long archiveId = mActivity.getId();
             // Adding a report needs only the archive id, and no report id is passed on this path.
-            ActivitySkipUtils.skipHealthyReportAdd(id1);
+            ActivitySkipUtils.skipHealthyReportAdd(archiveId);
         }
     }
 
