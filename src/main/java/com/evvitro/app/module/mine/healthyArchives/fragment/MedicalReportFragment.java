@@ -123,7 +123,7 @@ public class MedicalReportFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onSuccess(List<String> healthyCheckBeans) {
+                    public void onSuccess(List<String> strings) {
 
                     }
                 });
