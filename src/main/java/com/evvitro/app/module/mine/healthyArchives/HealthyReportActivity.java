@@ -164,8 +164,8 @@ public class HealthyReportActivity extends AppCompatActivity implements View.OnC
         hfAdapter = new HFAdapter(adapter);
 
         // Added as a header, so it always sits above the image rows.
-        View outline = ResourceUtils.getView(mContext, null, R.layout.view_report_detail_head);
-        hfAdapter.addHeaderView(outline);
+        View headView = ResourceUtils.getView(mContext, null, R.layout.view_report_detail_head);
+        hfAdapter.addHeaderView(headView);
 
         footView = ResourceUtils.getView(mContext, null, R.layout.view_report_detail_foot);
         tvContentLabel = footView.findViewById(R.id.tvContentLabel);
