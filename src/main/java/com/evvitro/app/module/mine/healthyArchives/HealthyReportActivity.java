@@ -48,8 +48,8 @@ public class HealthyReportActivity extends AppCompatActivity implements View.OnC
     private List<ImageBean> mData;
 
     /**
-     * Image URLs handed to the viewer. Only non-empty URLs are kept, so this list can be shorter
-     * than mData.
+     * Image URLs handed to the viewer. Only non-empty URLs are kept, as in mData, so each row's
+     * position in mData is its URL's index here.
      */
     private ArrayList<String> paths;
 
