@@ -39,7 +39,7 @@ public class ImageViewerActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         mContext=this;
         // The translucent status and navigation flags exist only from API 19 (KitKat).
-        if (Build.VERSION.SDK_INT>=19){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
