@@ -180,7 +180,7 @@ public class HealthyArchivesActivity extends AppCompatActivity implements View.O
         // The footer add button is routed to this activity's onClick, where it is the flAdd case.
         footView.findViewById(R.id.flAdd).setOnClickListener(this);
         hfAdapter.addFootView(footView);
-        DividerItemDecoration decoration = new DividerItemDecoration(mContext, 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(mContext, RecyclerView.VERTICAL);
         decoration.setEdge(DpUtils.dip2px(2), ResourceUtils.getColor(android.R.color.transparent));
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);

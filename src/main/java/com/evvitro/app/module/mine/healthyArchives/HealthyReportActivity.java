@@ -176,7 +176,7 @@ public class HealthyReportActivity extends AppCompatActivity implements View.OnC
         hfAdapter.addFootView(footView);
         hfAdapter.addFootView(new View(mContext));
 
-        DividerItemDecoration decoration = new DividerItemDecoration(mContext, 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(mContext, RecyclerView.VERTICAL);
         // Adds a 10dp transparent edge to the divider.
         decoration.setEdge(DpUtils.dip2px(10), ResourceUtils.getColor(android.R.color.transparent));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

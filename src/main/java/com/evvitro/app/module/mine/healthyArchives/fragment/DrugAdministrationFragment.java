@@ -137,7 +137,7 @@ public class DrugAdministrationFragment extends BaseFragment implements View.OnC
         // The add button is a footer view of HFAdapter, so it always sits below the drug records.
         hfAdapter.addFootView(view);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(mContext, 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(mContext, RecyclerView.VERTICAL);
         decoration.setEdge(DpUtils.dip2px(2), ResourceUtils.getColor(R.color.transparent));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(decoration);

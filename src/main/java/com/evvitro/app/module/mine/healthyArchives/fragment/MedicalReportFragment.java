@@ -142,7 +142,7 @@ public class MedicalReportFragment extends BaseFragment implements View.OnClickL
         // The add button is a footer view, so it always stays below the report rows.
         hfAdapter.addFootView(view);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(mContext, 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(mContext, RecyclerView.VERTICAL);
         decoration.setEdge(DpUtils.dip2px(2), ResourceUtils.getColor(R.color.transparent));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(decoration);
