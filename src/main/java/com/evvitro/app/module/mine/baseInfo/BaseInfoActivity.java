@@ -391,8 +391,8 @@ public class BaseInfoActivity extends AppCompatActivity implements View.OnClickL
         birthDialog = new DateSelectDialog(mContext);
         birthDialog.setOnSelectListener(new SelectListener<String>() {
             @Override
-            public void onSelect(String year, String month, String day) {
-                birthStr = year;
+            public void onSelect(String date, String second, String third) {
+                birthStr = date;
                 save();
             }
         });
@@ -400,9 +400,9 @@ public class BaseInfoActivity extends AppCompatActivity implements View.OnClickL
         genderDialog = new GenderSelectDialog(mContext);
         genderDialog.setOnSelectListener(new SelectListener<String>() {
             @Override
-            public void onSelect(String s1, String s2, String s3) {
+            public void onSelect(String gender, String second, String third) {
                 // Any selection other than "男" becomes code 1.
-                if ("男".equals(s1)) {
+                if ("男".equals(gender)) {
                     genderCode = 0;
                 } else {
                     genderCode = 1;
@@ -415,11 +415,11 @@ public class BaseInfoActivity extends AppCompatActivity implements View.OnClickL
         cityDialog.setOnSelectListener(new SelectListener<ProvinceBean>() {
 
             @Override
-            public void onSelect(ProvinceBean selectBean1, ProvinceBean selectBean2, ProvinceBean selectBean3) {
+            public void onSelect(ProvinceBean province, ProvinceBean city, ProvinceBean area) {
                 // All three beans are dereferenced, so the dialog must supply every level.
-                selectProvinceCode = selectBean1.getId();
-                selectCityCode = selectBean2.getId();
-                selectAreaCode = selectBean3.getId();
+                selectProvinceCode = province.getId();
+                selectCityCode = city.getId();
+                selectAreaCode = area.getId();
                 save();
             }
         });
