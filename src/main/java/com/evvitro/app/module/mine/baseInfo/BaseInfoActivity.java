@@ -469,9 +469,9 @@ public class BaseInfoActivity extends AppCompatActivity implements View.OnClickL
         UCrop.of(source, destination).withOptions(options).start(this);
     }
 
-    private void compressFile(Context mContext, String path) {
+    private void compressFile(Context context, String path) {
 
-        Luban.with(mContext)
+        Luban.with(context)
                 .load(path)                                     // 传人要压缩的图片
                 .setCompressListener(new OnCompressListener() {
                     @Override
@@ -490,7 +490,7 @@ public class BaseInfoActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        ToastUtil.showShort(mContext, "选择图片出错，请重新选择");
+                        ToastUtil.showShort(context, "选择图片出错，请重新选择");
                     }
                 }).launch();    //启动压缩
     }
