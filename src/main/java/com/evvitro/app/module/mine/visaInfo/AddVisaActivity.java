@@ -336,7 +336,7 @@ public class AddVisaActivity extends AppCompatActivity implements View.OnClickLi
         dateSelectDialog = new DateSelectDialog(mContext);
         dateSelectDialog.setOnSelectListener(new SelectListener<String>() {
             @Override
-            public void onSelect(String result, String flag1, String flag2) {
+            public void onSelect(String result, String second, String third) {
                 // Writes both the stored string and the visible text so getRequestBean sends what
                 // the user sees.
                 switch (dateType) {
