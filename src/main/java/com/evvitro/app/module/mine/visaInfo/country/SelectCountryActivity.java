@@ -37,7 +37,7 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
     private static final int MSG_LOAD_FAILED = 0x0003;
 
     private IndexableLayout indexableLayout;
-    private CountryAdapter cityAdapter;
+    private CountryAdapter countryAdapter;
     private FrameLayout mProgressBar;
     private Context context;
     private SearchFragment mSearchFragment;
@@ -49,7 +49,7 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
     private List<CountryEntity> mCountries;
     private List<CountryEntity> mHotCountries;
 
-    private HotCountryIndexHeadAdapter mHotCityAdapter;
+    private HotCountryIndexHeadAdapter mHotCountryAdapter;
     private CountryGridViewAdapter mCountryGridViewAdapter;
 
     @Override
@@ -112,13 +112,13 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initIndexListener() {
-        cityAdapter.setOnItemTitleClickListener(new IndexableAdapter.OnItemTitleClickListener() {
+        countryAdapter.setOnItemTitleClickListener(new IndexableAdapter.OnItemTitleClickListener() {
             @Override
             public void onItemClick(View v, int currentPosition, String indexTitle) {
             }
         });
 
-        cityAdapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<CountryEntity>() {
+        countryAdapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<CountryEntity>() {
             @Override
             public void onItemClick(View v, int originalPosition, int currentPosition, CountryEntity entity) {
                 setBackData(entity, false);
@@ -126,10 +126,10 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
         });
 
         // The hot header is missing when loading the hot countries failed.
-        if (mHotCityAdapter == null) {
+        if (mHotCountryAdapter == null) {
             return;
         }
-        mHotCityAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mHotCountryAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The grid position indexes mHotCountries directly. This holds because the grid
@@ -209,9 +209,9 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
         // index is grouped.
         Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)));
 
-        cityAdapter = new CountryAdapter(this);
-        indexableLayout.setAdapter(cityAdapter);
-        cityAdapter.setDatas(mCountries, new IndexableAdapter.IndexCallback<CountryEntity>() {
+        countryAdapter = new CountryAdapter(this);
+        indexableLayout.setAdapter(countryAdapter);
+        countryAdapter.setDatas(mCountries, new IndexableAdapter.IndexCallback<CountryEntity>() {
             @Override
             public void onFinished(List<EntityWrapper<CountryEntity>> datas) {
                 // The search fragment receives the countries only once indexing finishes. Until
@@ -228,9 +228,9 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
             mHotCountries = CountryManager.getHotCountry(context);
             mCountryGridViewAdapter = new CountryGridViewAdapter(mHotCountries);
 
-            mHotCityAdapter = new HotCountryIndexHeadAdapter("热", "热门城市", Arrays.asList(new String[]{""}));
-            mHotCityAdapter.setCountryGridViewAdapter(mCountryGridViewAdapter);
-            indexableLayout.addHeaderAdapter(mHotCityAdapter);
+            mHotCountryAdapter = new HotCountryIndexHeadAdapter("热", "热门城市", Arrays.asList(new String[]{""}));
+            mHotCountryAdapter.setCountryGridViewAdapter(mCountryGridViewAdapter);
+            indexableLayout.addHeaderAdapter(mHotCountryAdapter);
 
         } catch (Exception e) {
             e.printStackTrace();
