@@ -140,10 +140,10 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
         });
     }
 
-    void setBackData(CountryEntity params, boolean show) {
+    void setBackData(CountryEntity country, boolean show) {
         Intent intent = new Intent();
         // Only the country name is returned to the caller.
-        intent.putExtra("contentStr", params.getName());
+        intent.putExtra("contentStr", country.getName());
         setResult(RESULT_OK, intent);
         finish();
 
