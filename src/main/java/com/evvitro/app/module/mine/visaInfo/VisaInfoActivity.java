@@ -172,7 +172,7 @@ public class VisaInfoActivity extends AppCompatActivity implements View.OnClickL
         // view shows.
         hfAdapter.addFootView(addView);
 
-        DividerItemDecoration divider = new DividerItemDecoration(mContext, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(mContext, RecyclerView.VERTICAL);
         // This gives 2dp of transparent spacing between rows, which is 6 px at a density of 3.
         divider.setEdge(DpUtils.dip2px(2.0F), ResourceUtils.getColor(R.color.transparent));
 

@@ -202,7 +202,7 @@ public class SelectCountryActivity extends AppCompatActivity implements View.OnC
     private void initIndexLayout() {
         indexableLayout.setLayoutManager(new LinearLayoutManager(context));
         //拼音比较模式
-        indexableLayout.setCompareMode(0);
+        indexableLayout.setCompareMode(IndexableLayout.MODE_FAST);
         indexableLayout.setOverlayStyle_Center();
 
         // This must run before setDatas, so names are converted with the city lexicon when the
