@@ -243,8 +243,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
      * 创建Dialog
      */
     public static AlertDialog.Builder getDialog(Context context) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        return builder;
+        return new AlertDialog.Builder(context);
     }
 
     /**
