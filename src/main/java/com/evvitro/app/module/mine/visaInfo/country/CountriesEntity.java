@@ -102,10 +102,6 @@ public class CountriesEntity {
         this.J = list;
     }
 
-    /**
-     * K to Z follow the same pattern as A to J. Their later declaration position has no effect on
-     * access.
-     */
     private List<CountryEntity> K;
     private List<CountryEntity> L;
     private List<CountryEntity> M;
