@@ -108,7 +108,7 @@ public class ApiConfig {
 	//巴士管家创建订单
 	public static final String BUS_CREATE_ORDER = "bus/createOrder";
 	/**
-	 * Bus endpoint for the employee type. It has no comment of its own in the list.
+	 * Bus endpoint for the employee type.
 	 */
 	public static final String BUS_GET_EMPLOYEE_TYPE = "bus/getEmployeeType";
 	//获取用户线路列表
