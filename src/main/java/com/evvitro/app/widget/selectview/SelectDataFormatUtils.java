@@ -6,9 +6,6 @@ public class SelectDataFormatUtils {
      * throws NumberFormatException.
      */
     public static int numFormat(String hundreds,String tenths,String units){
-        int result = 0;
-
-        result = Integer.parseInt(hundreds)*100 + Integer.parseInt(tenths)*10 + Integer.parseInt(units);
-        return result;
+        return Integer.parseInt(hundreds)*100 + Integer.parseInt(tenths)*10 + Integer.parseInt(units);
     }
 }
