@@ -22,9 +22,8 @@ public class CountryManager {
     public static ArrayList<CountryEntity> getHotCountry(Context context) throws Exception{
         String countriesJsonStr = PrefUtils.getString(context, HOT_COUNTRY, "[]");
         Gson gson = new Gson();
-        ArrayList<CountryEntity> countryEntities = gson.fromJson(countriesJsonStr, new TypeToken<ArrayList<CountryEntity>>() {
+        return gson.fromJson(countriesJsonStr, new TypeToken<ArrayList<CountryEntity>>() {
         }.getType());
-        return countryEntities;
     }
 
     public static void putHotCountry(Context context, String hotCountriesJson) {
@@ -33,8 +32,7 @@ public class CountryManager {
 
     public static ArrayList<CountryEntity> getCountryListData(Context context) throws Exception {
         String mJsonStr = new GetJsonDataUtil().getJson(context, "country.json");
-        ArrayList<CountryEntity> countrysData = parseCountryListData(mJsonStr);
-        return countrysData;
+        return parseCountryListData(mJsonStr);
     }
     /**
      * 按字母A-Z顺序合并国家列表
@@ -156,8 +154,7 @@ public class CountryManager {
 
     public static ArrayList<ProvinceBean> getProvinceList(Context context) throws Exception {
         String mJsonStr = new GetJsonDataUtil().getJson(context, "province.json");
-        ArrayList<ProvinceBean> provinceBeanArrayList = parseProvinceListData(mJsonStr);
-        return provinceBeanArrayList;
+        return parseProvinceListData(mJsonStr);
     }
     /**
      *
