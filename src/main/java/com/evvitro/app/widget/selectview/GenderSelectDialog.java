@@ -41,8 +41,7 @@ public class GenderSelectDialog {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3,View v) {
                 if(mSelectListener != null){
-                    String tx = cardItem[options1];
-                    mSelectListener.onSelect(tx,null,null);
+                    mSelectListener.onSelect(cardItem[options1],null,null);
                 }
             }
         })

@@ -40,8 +40,7 @@ public class RelativeSelectDialog {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3,View v) {
                 if(tvRelative != null){
-                    String tx = cardItem[options1];
-                    tvRelative.setText(tx);
+                    tvRelative.setText(cardItem[options1]);
                 }
             }
         })
