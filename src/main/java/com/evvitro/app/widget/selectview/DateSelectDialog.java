@@ -50,8 +50,8 @@ public class DateSelectDialog {
                 .setLayoutRes(R.layout.pickerview_date_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSumber = (TextView) v.findViewById(R.id.tvSave);//关闭
-                        tvSumber.setOnClickListener(new View.OnClickListener() {
+                        final TextView tvSave = (TextView) v.findViewById(R.id.tvSave);//关闭
+                        tvSave.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dateDialog.returnData();//刷新成选中的数据

@@ -48,8 +48,8 @@ public class GenderSelectDialog {
                 .setLayoutRes(R.layout.pickerview_gender_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSumber = (TextView) v.findViewById(R.id.tvSave);//关闭
-                        tvSumber.setOnClickListener(new View.OnClickListener() {
+                        final TextView tvSave = (TextView) v.findViewById(R.id.tvSave);//关闭
+                        tvSave.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 genderDialog.returnData();//刷新成选中的数据

@@ -54,8 +54,8 @@ public class NumSelectDialog {
                     public void customLayout(View v) {
                         // setTitleStr has no effect while tvTitle is still null.
                         tvTitle = (TextView)v.findViewById(R.id.tvTitle);
-                        final TextView tvSumber = (TextView) v.findViewById(R.id.tvSave);//关闭
-                        tvSumber.setOnClickListener(new View.OnClickListener() {
+                        final TextView tvSave = (TextView) v.findViewById(R.id.tvSave);//关闭
+                        tvSave.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 numDialog.returnData();//刷新成选中的数据
