@@ -43,9 +43,9 @@ public class NumSelectDialog {
             public void onOptionsSelect(int options1, int option2, int options3,View v) {
                 if(mSelectListener != null){
                     String hundreds = cardItem[options1].trim();
-                    String tenths = cardItem[option2].trim();
+                    String tens = cardItem[option2].trim();
                     String units = cardItem[options3].trim();
-                    mSelectListener.onSelect(hundreds,tenths,units);
+                    mSelectListener.onSelect(hundreds,tens,units);
                 }
             }
         })
@@ -79,23 +79,23 @@ public class NumSelectDialog {
      */
     public void setSelectData(String num){
         int mHundreds = 0;
-        int mTenths = 0;
+        int mTens = 0;
         int mUnits = 0;
         if(!TextUtils.isEmpty(num)){
             int len = num.length();
             if(len <= 3){
                 if(len > 2){
-                    String handreds = num.substring(0,1);
-                    String tenths = num.substring(1,2);
+                    String hundreds = num.substring(0,1);
+                    String tens = num.substring(1,2);
                     String units = num.substring(2,3);
-                    mHundreds = Integer.parseInt(handreds);
-                    mTenths = Integer.parseInt(tenths);
+                    mHundreds = Integer.parseInt(hundreds);
+                    mTens = Integer.parseInt(tens);
                     mUnits = Integer.parseInt(units);
                 }else if(len > 1){
-                    String tenths = num.substring(0,1);
+                    String tens = num.substring(0,1);
                     String units = num.substring(1,2);
 
-                    mTenths = Integer.parseInt(tenths);
+                    mTens = Integer.parseInt(tens);
                     mUnits = Integer.parseInt(units);
                 }else if(len > 0){
                     mUnits = Integer.parseInt(num);
@@ -103,7 +103,7 @@ public class NumSelectDialog {
 
             }
         }
-        numDialog.setSelectOptions(mHundreds,mTenths,mUnits);
+        numDialog.setSelectOptions(mHundreds,mTens,mUnits);
     }
 
 
