@@ -69,14 +69,14 @@ public class GenderSelectDialog {
      * selects position 1.
      */
     public void setSelectData(String sex){
-        int gSex=0;
+        int selectNum=0;
         if(!TextUtils.isEmpty(sex)){
             if(!"男".equals(sex)){
-                gSex=1;
+                selectNum=1;
             }
         }
 
-        genderDialog.setSelectOptions(gSex);
+        genderDialog.setSelectOptions(selectNum);
     }
 
 
