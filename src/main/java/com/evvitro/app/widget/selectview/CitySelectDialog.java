@@ -151,38 +151,38 @@ public class CitySelectDialog {
         //添加二级数据列表和三级数据列表
         ProvinceBean nullAddress = new ProvinceBean(-1, "");
         for (int i = 0; i < options1Items.size(); i++) {//遍历省份列表
-            ArrayList<ArrayList<ProvinceBean>> options3Item = new ArrayList<>();
+            ArrayList<ArrayList<ProvinceBean>> provinceAreaList = new ArrayList<>();
 
-            ArrayList<ProvinceBean> optios2Items = options1Items.get(i).getChilds();
+            ArrayList<ProvinceBean> cityList = options1Items.get(i).getChilds();
             // 该省的城市列表（第二级）
-            if (optios2Items == null || optios2Items.size() == 0) {
-                if (optios2Items == null) {
-                    optios2Items = new ArrayList<>();
+            if (cityList == null || cityList.size() == 0) {
+                if (cityList == null) {
+                    cityList = new ArrayList<>();
                 }
                 //没有数据的二级数据->虚拟一个空的数据用作占位
-                optios2Items.add(new ProvinceBean(-1, ""));
-                options2Items.add(optios2Items);
+                cityList.add(new ProvinceBean(-1, ""));
+                options2Items.add(cityList);
                 //没有数据的三级数据->虚拟一个空的数据用作占位
-                ArrayList<ProvinceBean> options3Items = new ArrayList<>();
-                options3Items.add(nullAddress);
-                options3Item.add(options3Items);
-                this.options3Items.add(options3Item);
+                ArrayList<ProvinceBean> cityAreaList = new ArrayList<>();
+                cityAreaList.add(nullAddress);
+                provinceAreaList.add(cityAreaList);
+                this.options3Items.add(provinceAreaList);
             } else {
-                for (int j = 0; j < optios2Items.size(); j++) {//遍历一级下的二级数据列表
-                    ProvinceBean provinceBean = optios2Items.get(j);//一级下的一个二级对象
+                for (int j = 0; j < cityList.size(); j++) {//遍历一级下的二级数据列表
+                    ProvinceBean provinceBean = cityList.get(j);//一级下的一个二级对象
 
-                    ArrayList<ProvinceBean> options3Items = new ArrayList<>();
+                    ArrayList<ProvinceBean> cityAreaList = new ArrayList<>();
                     if (provinceBean.getChilds() != null && provinceBean.getChilds().size() != 0) {//二级列表数据不为空的话
                         // The areas are copied into a new list, so the city bean's child list
                         // itself is not stored here.
-                        options3Items.addAll(provinceBean.getChilds());//创建3级列表就复用二级的数据
+                        cityAreaList.addAll(provinceBean.getChilds());//创建3级列表就复用二级的数据
                     } else {
-                        options3Items.add(nullAddress);
+                        cityAreaList.add(nullAddress);
                     }
-                    options3Item.add(options3Items);//将二级数据对象创建的3级列表添加到该省的3级列表
+                    provinceAreaList.add(cityAreaList);//将二级数据对象创建的3级列表添加到该省的3级列表
                 }
-                options2Items.add(optios2Items);//将一级下的二级对象添加到二级数据总列表
-                this.options3Items.add(options3Item);//将该省的3级列表添加到3级数据总列表
+                options2Items.add(cityList);//将一级下的二级对象添加到二级数据总列表
+                this.options3Items.add(provinceAreaList);//将该省的3级列表添加到3级数据总列表
 
             }
 
