@@ -31,17 +31,17 @@ public class DpUtils {
 		scaleDensity = displayMetrics.scaledDensity;
 	}
 
-	public static int dip2px(float d) {
+	public static int dip2px(float dpValue) {
 		// Adding 0.5 rounds to nearest for positive input: 10dp at density 2.75 is 27.5, giving
 		// 28px.
-		return (int) (d * density + 0.5f);
+		return (int) (dpValue * density + 0.5f);
 	}
 
-	public static int px2dip(float f) {
-		return (int) (f / density + 0.5f);
+	public static int px2dip(float pxValue) {
+		return (int) (pxValue / density + 0.5f);
 	}
 
-	public static int sp2px(float f) {
-		return (int) (f * scaleDensity + 0.5f);
+	public static int sp2px(float spValue) {
+		return (int) (spValue * scaleDensity + 0.5f);
 	}
 }
