@@ -31,52 +31,52 @@ public class UserManager {
         return sInstance;
     }
 
-    public void saveUser(Context content,User user){
-        PrefUtils.putString(content,KEY_NICK_NAME,user.getName());
-        PrefUtils.putString(content,KEY_USER_TOKEN,user.getToken());
-        PrefUtils.putString(content,KEY_MOBILE,user.getMobile());
-        PrefUtils.putBoolean(content,KEY_IS_LOGIN, true);
+    public void saveUser(Context context,User user){
+        PrefUtils.putString(context,KEY_NICK_NAME,user.getName());
+        PrefUtils.putString(context,KEY_USER_TOKEN,user.getToken());
+        PrefUtils.putString(context,KEY_MOBILE,user.getMobile());
+        PrefUtils.putBoolean(context,KEY_IS_LOGIN, true);
     }
 
-    public boolean isLogin(Context content){
-        return PrefUtils.getBoolean(content, KEY_IS_LOGIN, false);
+    public boolean isLogin(Context context){
+        return PrefUtils.getBoolean(context, KEY_IS_LOGIN, false);
     }
     /**
      * 保存未读消息条数
      */
-    public void saveUnreadMsg(Context content,int msgCount){
-        PrefUtils.putInt(content,KEY_UNREAD_MSG,msgCount);
+    public void saveUnreadMsg(Context context,int msgCount){
+        PrefUtils.putInt(context,KEY_UNREAD_MSG,msgCount);
     }
-    public int getUnreadMsg(Context content){
-        return PrefUtils.getInt(content,KEY_UNREAD_MSG,0);
+    public int getUnreadMsg(Context context){
+        return PrefUtils.getInt(context,KEY_UNREAD_MSG,0);
     }
 
     /**
      * 保存客户所属企业的企业代码
      */
-    public void saveUserCompanyCode(Context content,String companyCode){
-        PrefUtils.putString(content,KEY_COMPANY_CODE,companyCode);
+    public void saveUserCompanyCode(Context context,String companyCode){
+        PrefUtils.putString(context,KEY_COMPANY_CODE,companyCode);
     }
-    public String getUserConpanyCode(Context content){
-        return PrefUtils.getString(content,KEY_COMPANY_CODE,"");
+    public String getUserConpanyCode(Context context){
+        return PrefUtils.getString(context,KEY_COMPANY_CODE,"");
     }
-    public String getNickName(Context content){
-        return PrefUtils.getString(content,KEY_NICK_NAME,"");
-    }
-
-    public String getUserToken(Context content){
-        return PrefUtils.getString(content,KEY_USER_TOKEN,"");
+    public String getNickName(Context context){
+        return PrefUtils.getString(context,KEY_NICK_NAME,"");
     }
 
-    public String getMobile(Context content){
-        return PrefUtils.getString(content,KEY_MOBILE,"");
+    public String getUserToken(Context context){
+        return PrefUtils.getString(context,KEY_USER_TOKEN,"");
     }
 
-    public void clear(Context content){
-        PrefUtils.putString(content,KEY_USER_TOKEN,"");
-        PrefUtils.putBoolean(content,KEY_IS_LOGIN, false);
-        PrefUtils.putString(content,KEY_NICK_NAME,"");
-        PrefUtils.putString(content,KEY_MOBILE,"");
-        PrefUtils.putString(content,KEY_COMPANY_CODE,"");
+    public String getMobile(Context context){
+        return PrefUtils.getString(context,KEY_MOBILE,"");
+    }
+
+    public void clear(Context context){
+        PrefUtils.putString(context,KEY_USER_TOKEN,"");
+        PrefUtils.putBoolean(context,KEY_IS_LOGIN, false);
+        PrefUtils.putString(context,KEY_NICK_NAME,"");
+        PrefUtils.putString(context,KEY_MOBILE,"");
+        PrefUtils.putString(context,KEY_COMPANY_CODE,"");
     }
 }
