@@ -17,9 +17,9 @@ public class LogUtil {
         // Index 4 skips the stack-trace frames, defaultTag and the LogUtil method, landing on the
         // caller. Calling defaultTag through another layer shifts it.
         StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
-        String callingFunction = caller.getClassName();
+        String callingClass = caller.getClassName();
         int callingLine = caller.getLineNumber();
-        return callingFunction + " [" + callingLine + "]";
+        return callingClass + " [" + callingLine + "]";
     }
 
     public static void d(String text) {
