@@ -148,7 +148,7 @@ public class ApiConfig {
 	//最新公告详情
 	public static final String WEBPAGE_NOTICE = "http://www.app-host.example/h5/#/noticedetail";
 	//消息中心-新闻详情
-	public static final String WEBPAGE_NESW_DETAIL = "http://www.app-host.example/h5/#/newsdetail";
+	public static final String WEBPAGE_NEWS_DETAIL = "http://www.app-host.example/h5/#/newsdetail";
 	//宝酷订单详情
 	public static final String WEBPAGE_ORDER = "http://www.app-host.example/h5/#/baokuorderdetail";
 
