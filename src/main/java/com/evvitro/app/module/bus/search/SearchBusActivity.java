@@ -79,12 +79,12 @@ public class SearchBusActivity extends AppCompatActivity implements View.OnClick
         etSearch.addTextChangedListener(new TextWatcher() {
             private String keyWord;
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
