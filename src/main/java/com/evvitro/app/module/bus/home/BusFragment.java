@@ -222,9 +222,9 @@ public class BusFragment extends Fragment implements View.OnClickListener {
         mAdapter = new BusHomeAdapter(R.layout.item_bus_route, mData);
         // The adapter calls back here when a row is tapped before the employee type is known.
         mAdapter.setEmployeeTypeListener(() -> requestEmployeeType());
-        LinearDividerItemDecoration build = new LinearDividerItemDecoration(DpUtils.dip2px(10f));
+        LinearDividerItemDecoration decoration = new LinearDividerItemDecoration(DpUtils.dip2px(10f));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.addItemDecoration(build);
+        mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mAdapter);
     }
