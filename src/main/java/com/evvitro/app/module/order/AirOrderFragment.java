@@ -55,11 +55,11 @@ public class AirOrderFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(airOrderAapter);
         // The request runs on every onCreateView, so recreating the view reloads page 1.
-        requestTravelContent();
+        requestAirOrder();
         return rootView;
     }
 
-    private void requestTravelContent() {
+    private void requestAirOrder() {
         OrderRequest request = new OrderRequest();
         // Only page 1 is fetched, with up to 20 orders. No later page is requested here.
         request.setPageIndex(1);
