@@ -32,12 +32,12 @@ public class RouteAdapter extends RecyclerView.Adapter {
      * traceList may be null and is then shown as empty. The fragment supplies the FragmentManager
      * for the share dialog and the Context for reading the user token when a card is clicked.
      */
-    public RouteAdapter(List<TravelOrder> traceList, Fragment context) {
+    public RouteAdapter(List<TravelOrder> traceList, Fragment fragment) {
         this.traceList = traceList;
-        this.mContext = context;
+        this.mFragment = fragment;
     }
 
-    private Fragment mContext;
+    private Fragment mFragment;
 
     /**
      * Only type codes 1 (air), 2 (train) and 3 (hotel) get a holder. The same codes must be
@@ -109,7 +109,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         // Share index 0 means air. Only the argument in the matching position is
                         // non-null: air first, then train, then hotel.
-                        ShareFragment.getInstance(mContext.getFragmentManager(), 0
+                        ShareFragment.getInstance(mFragment.getFragmentManager(), 0
                                 ,airOrder,null,null).shows();
                     }
                 });
@@ -123,7 +123,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
                         // orderId comes from the passenger record (psid) and orderNo from the air
                         // order id.
                         bundle.putString("url", "https://www.tripservice.example/h5/#/baokuorderdetail?token="
-                                + UserManager.getInstance().getUserToken(mContext.getContext())
+                                + UserManager.getInstance().getUserToken(mFragment.getContext())
                                 + "&channel=air&orderId="
                                 + airOrder.getPsid()
                                 + "&orderNo=" + airOrder.getAirOrderId());
@@ -159,7 +159,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         // Share index 1 means train, so only the train argument is non-null.
-                        ShareFragment.getInstance(mContext.getFragmentManager(), 1
+                        ShareFragment.getInstance(mFragment.getFragmentManager(), 1
                                 ,null,trainOrder,null).shows();
                     }
                 });
@@ -172,7 +172,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
                         Bundle bundle = new Bundle();
                         // For train, orderId is the passenger id and orderNo is the train order
                         // id.
-                        bundle.putString("url", "https://www.tripservice.example/h5/#/baokuorderdetail?token=" + UserManager.getInstance().getUserToken(mContext.getContext()) + "&channel=train&orderId=" + trainOrder.getPassengerId() + "&orderNo=" + trainOrder.getOrderId());
+                        bundle.putString("url", "https://www.tripservice.example/h5/#/baokuorderdetail?token=" + UserManager.getInstance().getUserToken(mFragment.getContext()) + "&channel=train&orderId=" + trainOrder.getPassengerId() + "&orderNo=" + trainOrder.getOrderId());
                         ARouter.getInstance().build("/evvitro/WebViewActivity").with(bundle).navigation();
                     }
                 });
@@ -208,7 +208,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         // Share index 2 means hotel, so only the hotel argument is non-null.
-                        ShareFragment.getInstance(mContext.getFragmentManager(), 2
+                        ShareFragment.getInstance(mFragment.getFragmentManager(), 2
                                 ,null,null,hotelOrder).shows();
                     }
                 });
@@ -223,7 +223,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
                         Bundle bundle = new Bundle();
                         // Unlike air and train, the hotel link carries only orderNo and no
                         // orderId.
-                        bundle.putString("url", "https://www.tripservice.example/h5/#/baokuorderdetail?token=" + UserManager.getInstance().getUserToken(mContext.getContext()) + "&channel=hotel&orderNo=" + hotelOrder.getOrderId());
+                        bundle.putString("url", "https://www.tripservice.example/h5/#/baokuorderdetail?token=" + UserManager.getInstance().getUserToken(mFragment.getContext()) + "&channel=hotel&orderNo=" + hotelOrder.getOrderId());
                         ARouter.getInstance().build("/evvitro/WebViewActivity").with(bundle).navigation();
                     }
                 });
