@@ -32,8 +32,7 @@ public class TravelAapter extends RecyclerView.Adapter<TravelAapter.BeautyViewHo
     @Override
     public BeautyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_travel, parent, false);
-        BeautyViewHolder holder = new BeautyViewHolder(itemView);
-        return holder;
+        return new BeautyViewHolder(itemView);
     }
 
     @Override
