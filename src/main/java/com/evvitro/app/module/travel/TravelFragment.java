@@ -67,8 +67,7 @@ public class TravelFragment extends Fragment {
 
         // Gson serializes the TravelRequest fields by name, so for example
         // {"pageIndex":1,"pageSize":20,"categoryId":3} is sent as a JSON body.
-        MediaType FORM_CONTENT_TYPE = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(FORM_CONTENT_TYPE, new Gson().toJson(travelRequest));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(travelRequest));
 
         Call<BaseCallModel<TravelContent>> call = RetrofitManager.getInstance().createReq(INetworkApi.class).getTravelContentList(body);
         call.enqueue(new Callback<BaseCallModel<TravelContent>>() {
