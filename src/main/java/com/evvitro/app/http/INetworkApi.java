@@ -256,7 +256,7 @@ public interface INetworkApi {
      * orders.
      */
     @POST("baoku/hotel/orderList")
-    Call<BaseCallModel<HotelOrderContent>> getHotOrderList(@Body RequestBody body);
+    Call<BaseCallModel<HotelOrderContent>> getHotelOrderList(@Body RequestBody body);
 
     @POST("baoku/train/orderList")
     Call<BaseCallModel<TrainOrderContent>> getTrainOrderList(@Body RequestBody body);

@@ -40,7 +40,7 @@ public class HotelOrderFragment extends Fragment {
     }
 
     private void requestHotelOrder(String belongId) {
-        ApiRequest.getApi().getHotOrderList(RequestUtils.formatRequest(new OrderActivity.OrderRequest(belongId)))
+        ApiRequest.getApi().getHotelOrderList(RequestUtils.formatRequest(new OrderActivity.OrderRequest(belongId)))
                 .enqueue(new RetrofitCallBack<HotelOrderContent>() {
                     @Override
                     public void onSuccess(HotelOrderContent response) {
